@@ -1,0 +1,137 @@
+package cn.briletia.common.download;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.widget.RemoteViews;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import org.apache.http.HttpResponse;
+
+import cn.briletia.common.net.HttpUtil;
+
+public class DownloadTask extends AsyncTask {
+	private File targetFile;
+	private String title;
+	private HttpResponse response;
+	private double downloadedBytes = 0.0;
+	private double totalLength;
+	private Context context;
+	private int notificationId;
+	private Notification notification;
+	private RemoteViews notificationView = null;
+	private NotificationManager notificationManager = null;
+
+	public DownloadTask(Context ctx, int notifiId, int layoutId, File file,
+			String title, String downloadUrl) {
+		this.targetFile = file;
+		this.title = title;
+		response = HttpUtil.executeRaw(downloadUrl);
+		context = ctx;
+		notificationManager = (NotificationManager) context
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		notificationView = new RemoteViews(context.getPackageName(), layoutId);
+		notificationId = notifiId;
+		notification = new Notification();
+		notification.icon = android.R.drawable.stat_sys_download_done;
+		notification.contentView = notificationView;
+		notification.contentIntent = PendingIntent.getActivity(context, 0,
+				new Intent(), 0);
+		notification.flags |= Notification.FLAG_ONGOING_EVENT;
+		notificationView.setImageViewResource(android.R.id.icon,
+				android.R.drawable.stat_sys_download);
+	}
+
+	private Boolean downloadFile() {
+		if (targetFile == null)
+			return false;
+		byte[] b = new byte[10240];
+		int i;
+		int progress = 0;
+		int delta = 0;
+		FileOutputStream fos;
+		try {
+			fos = new FileOutputStream(targetFile);
+			BufferedOutputStream bos = new BufferedOutputStream(fos);
+			if (response == null)
+				return false;
+			totalLength = Integer.parseInt(response
+					.getFirstHeader("Content-Length").getValue());
+			InputStream is = response.getEntity().getContent();
+			while (true) {
+				i = is.read(b, 0, 10 * 1024);
+				if (i == -1)
+					break;
+				downloadedBytes += i;
+				bos.write(b, 0, i);
+				int tempProgress = (int) (downloadedBytes / totalLength * 100);
+				delta = tempProgress - progress;
+				if (delta > 3) {
+					publishProgress(new Integer[] { tempProgress });
+					progress = tempProgress;
+				}
+			}
+			bos.flush();
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	@Override
+	protected Object doInBackground(Object... objects) {
+		return downloadFile();
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		// 1000 signals a finished download, -1 a failed one
+		if ((Boolean) result == true) {
+			publishProgress(new Integer[] { 1000 });
+		} else {
+			publishProgress(new Integer[] { -1 });
+		}
+	}
+
+	@Override
+	protected void onProgressUpdate(Object... progress) {
+		int i = ((Integer[]) progress)[0];
+		if (i == 1000) {
+			try {
+				notificationManager.cancel(notificationId);
+				Intent installIntent = new Intent(Intent.ACTION_VIEW);
+				installIntent.setDataAndType(Uri.fromFile(targetFile),
+						"application/vnd.android.package-archive");
+				context.startActivity(installIntent);
+			} catch (Exception e) {
+				// no need to handle
+			}
+		} else if (i == -1) {
+			notificationManager.cancel(notificationId);
+			Notification temp = new Notification();
+			temp.flags |= Notification.FLAG_AUTO_CANCEL;
+			temp.icon = android.R.drawable.stat_sys_download;
+			PendingIntent pIntent = PendingIntent.getActivity(context, 0,
+					new Intent(), 0);
+			temp.setLatestEventInfo(context, title,
+					"Download failed. Please retry.", pIntent);
+			notificationManager.notify(notificationId, temp);
+		} else {
+			notificationView.setProgressBar(android.R.id.progress, 99, i, false);
+			notificationView.setTextViewText(android.R.id.title, "正在下载  "
+					+ title);
+			notificationView
+					.setTextViewText(android.R.id.text1, String.valueOf(i)
+							+ "%");
+			notificationManager.notify(notificationId, notification);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package cn.briletia.common.json;
+
+import java.io.Serializable;
+
+public interface JSONBean extends Serializable {
+
+}

@@ -1,0 +1,5 @@
+package cn.briletia.common.location;
+
+public interface Task {
+	public void execute();
+}

@@ -1,0 +1,40 @@
+package com.solsalio.download;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.solsalio.action.AppActionTask;
+import com.solsalio.model.AppInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class InstallHandler extends Handler {
+	final DownloadTask task;
+	
+	InstallHandler(DownloadTask task) {
+		super();
+		this.task = task;
+	}
+	
+	@Override
+	public final void handleMessage(Message msg) {
+		try {
+			// 安装下载成功的应用
+			Intent intent = new Intent(Intent.ACTION_VIEW); 
+	        intent.setDataAndType(Uri.parse("file://" + task.downloadDir + "/" + task.fileName), "application/vnd.android.package-archive");
+	        task.context.startActivity(intent);
+	        
+	        List<AppInfo> appInfo = new ArrayList<AppInfo>(1);
+	        appInfo.add(task.appInfo);
+	        Log.i(AppConfig.TAG, "download : " + task.appInfo.packageName);
+	        new AppActionTask(1, task.context, appInfo , task.type, task.getTaskMode(),task.mode).start();
+		} catch (Exception e) {
+			Log.e("can not install",e.getMessage());
+			task.downloadOk = false;
+		}
+    }
+};

@@ -1,0 +1,27 @@
+package fm.lvyou.hotel.activity;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+/**
+ * Opens check-in for this hotel when the toggle turns on; turning it off does nothing.
+ */
+final class CheckinToggleListener implements
+        android.widget.CompoundButton.OnCheckedChangeListener {
+    CheckinToggleListener(YhaHotelDetail activity) {
+        super();
+        yhaHotelDetail = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundbutton,
+            boolean flag) {
+        if (flag) {
+            Intent intent = new Intent(yhaHotelDetail, HotelCheckin.class);
+            intent.putExtra("hotel_id", yhaHotelDetail.hotel.getId());
+            yhaHotelDetail.startActivity(intent);
+        }
+    }
+
+    final YhaHotelDetail yhaHotelDetail;
+}

@@ -1,0 +1,29 @@
+package fm.lvyou.hotel.activity;
+
+import cn.briletia.common.async.TaskCallback;
+
+/**
+ * Copies messages from the detail load task into the activity and redraws comments.
+ */
+final class DetailLoadCallback implements TaskCallback {
+    DetailLoadCallback(YhaHotelDetail activity) {
+        super();
+        yhaHotelDetail = activity;
+    }
+
+    /**
+     * On failure the current comments stay as they are.
+     */
+    @Override
+    public final void onLoadFailed() {
+    }
+
+    @Override
+    public final void onLoaded() {
+        yhaHotelDetail.comments.clear();
+        yhaHotelDetail.comments.addAll(yhaHotelDetail.loadTask.getMessages());
+        YhaHotelDetail.refreshComments(yhaHotelDetail);
+    }
+
+    final YhaHotelDetail yhaHotelDetail;
+}

@@ -1,0 +1,149 @@
+package fm.lvyou.hotel.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import fm.lvyou.hotel.activity.adapter.PostAdapter;
+import fm.lvyou.hotel.activity.adapter.UserAdapter;
+import fm.lvyou.hotel.city.CityManager;
+import fm.lvyou.hotel.task.DownloadProgressDialog;
+import fm.lvyou.hotel.widget.StaggeredGridView.StaggeredGridView;
+import fm.lvyou.hotel.widget.pullrefreshview.PullMode;
+import fm.lvyou.hotel.widget.pullrefreshview.PullToRefreshStaggeredGridView;
+import fm.lvyou.yhahotel.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Two pages, posts and users, live in a ViewPager; each page has its own pull-to-refresh grid,
+ * item list and adapter.
+ */
+public class Explorer extends Activity {
+	ViewPager pager;
+	private List pageViews;
+	TextView liuyanTab;
+	TextView qianmingTab;
+	Context context;
+	private long lastBackTime;
+	private RelativeLayout syTab;
+	private RelativeLayout meTab;
+	private RelativeLayout szTab;
+	private ImageButton historyButton;
+	int userId;
+	List lyItems;
+	List qmItems;
+	PullToRefreshStaggeredGridView lyGrid;
+	PullToRefreshStaggeredGridView qmGrid;
+	PostAdapter lyAdapter;
+	UserAdapter qmAdapter;
+	int lyOffset;
+	int qmOffset;
+	private View loadingFooter;
+	DownloadProgressDialog loadingDialog;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_explorer);
+		context = this;
+		// The selected city's id is stored as userId and passed to both load tasks.
+		userId = CityManager.getInstance().getSelectedCity(context).cityId;
+		liuyanTab = (TextView) findViewById(R.id.e_liuyan);
+		qianmingTab = (TextView) findViewById(R.id.e_qianming);
+		liuyanTab.setOnClickListener(new TabClickListener2(this, 0));
+		qianmingTab.setOnClickListener(new TabClickListener2(this, 1));
+
+		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		// One footer view is added to both grids below; a view can have only one parent, so
+		// sharing it may fail at runtime.
+		loadingFooter = inflater.inflate(R.layout.layout_loading_footer, null);
+
+		pager = (ViewPager) findViewById(R.id.e_vPager);
+		pageViews = new ArrayList();
+		LayoutInflater mLi = getLayoutInflater();
+		View view1 = mLi.inflate(R.layout.ly_lay, null);
+		View view2 = mLi.inflate(R.layout.qm_lay, null);
+		// The page order fixes the indices: 0 is posts and 1 is users, matching the tab listeners
+		// and the get calls.
+		pageViews.add(view1);
+		pageViews.add(view2);
+
+		lyGrid = (PullToRefreshStaggeredGridView) ((View) pageViews.get(0))
+				.findViewById(R.id.pull_refresh_grid_ly);
+		lyGrid.a(PullMode.PULL_FROM_START);
+		lyItems = new ArrayList();
+		lyAdapter = new PostAdapter(context, lyItems);
+		StaggeredGridView lvPosts = (StaggeredGridView) lyGrid
+				.b();
+		lvPosts.b(loadingFooter);
+		lyGrid.a(lyAdapter);
+		lyGrid.a(new ExplorerRefreshListener(this));
+		lyGrid.a(new ExplorerLoadMoreListener(this));
+		qmGrid = (PullToRefreshStaggeredGridView) ((View) pageViews.get(1))
+				.findViewById(R.id.pull_refresh_grid_qm);
+		qmGrid.a(new ExplorerRefreshListener2(this));
+		qmGrid.a(new ExplorerLoadMoreListener2(this));
+		qmGrid.a(PullMode.PULL_FROM_START);
+		qmItems = new ArrayList();
+		qmAdapter = new UserAdapter(context, qmItems);
+		StaggeredGridView lvUsers = (StaggeredGridView) qmGrid
+				.b();
+		lvUsers.b(loadingFooter);
+		qmGrid.a(qmAdapter);
+
+		pager.a(new PageAdapter(this, pageViews));
+		pager.a(0);
+		pager.a(new PageChangeListener2(this));
+		syTab = ((RelativeLayout) findViewById(R.id.R_sy_1));
+		meTab = ((RelativeLayout) findViewById(R.id.R_me_2));
+		szTab = ((RelativeLayout) findViewById(R.id.R_sz_2));
+
+		loadingDialog = new DownloadProgressDialog(this);
+		// The loading dialog is shown before both initial loads start, at offset 0 and page 0.
+		loadingDialog.show();
+		historyButton = ((ImageButton) findViewById(R.id.jilu_explorer));
+		new PostLoadTask(this, context, userId, 0, 0).execute(new Void[0]);
+		new UserLoadTask(this, context, userId, 0, 0).execute(new Void[0]);
+		syTab.setOnClickListener(new HotelListClickListener2(this));
+		meTab.setOnClickListener(new UserInfoClickListener(this));
+		szTab.setOnClickListener(new MoreClickListener(this));
+		historyButton.setOnClickListener(new RecordClickListener(this));
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK)
+				&& (event.getAction() == KeyEvent.ACTION_DOWN)) {
+			// A second back press within 2000 ms sends the user home; otherwise a toast asks for
+			// another press and the time is recorded.
+			if (System.currentTimeMillis() - this.lastBackTime > 2000L) {
+				Toast.makeText(getApplicationContext(), "\u518d\u6309\u4e00\u6b21\u9000\u51fa\u7a0b\u5e8f", 0).show();
+				this.lastBackTime = System.currentTimeMillis();
+			} else {
+				Intent intent = new Intent("android.intent.action.MAIN");
+				intent.addCategory("android.intent.category.HOME");
+				// 67108864 is 0x04000000, FLAG_ACTIVITY_CLEAR_TOP.
+				intent.setFlags(67108864);
+				startActivity(intent);
+				finish();
+			}
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	int currentTab = 0;
+	int lyPage = 0;
+	int qmPage = 0;
+}

@@ -1,0 +1,22 @@
+package fm.lvyou.hotel.activity;
+
+import fm.lvyou.hotel.widget.StaggeredGridView.OnLoadMoreListener;
+
+/**
+ * Loads the next page of users only while the server total exceeds the items held.
+ */
+final class ExplorerLoadMoreListener2 implements OnLoadMoreListener{
+	final Explorer explorer;
+	ExplorerLoadMoreListener2(Explorer explorer){
+		this.explorer = explorer;
+	}
+
+	@Override
+	public final void onLoadMore() {
+		if ((explorer.qmOffset > explorer.qmItems.size())) {
+			explorer.qmPage++;
+			UserLoadTask task = new UserLoadTask(explorer,explorer.context,explorer.userId, 1, explorer.qmPage);
+			task.execute();
+		}
+	}	
+}

@@ -1,0 +1,21 @@
+package fm.lvyou.hotel.activity;
+
+import fm.lvyou.hotel.widget.pullrefreshview.PullRefreshListener;
+
+/**
+ * Pull-to-refresh for users: restarts at page 0 in replace mode.
+ */
+final class ExplorerRefreshListener2  implements PullRefreshListener {
+	final Explorer explorer;
+	ExplorerRefreshListener2(Explorer explorer){
+		this.explorer = explorer;
+	}
+
+	@Override
+	public final void onRefresh() {
+		explorer.qmPage = 0;
+		UserLoadTask task = new UserLoadTask(explorer,explorer.context,explorer.userId,0,explorer.qmPage);
+		task.execute();
+	}
+	
+}

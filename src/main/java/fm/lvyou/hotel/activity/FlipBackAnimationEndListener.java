@@ -1,0 +1,37 @@
+package fm.lvyou.hotel.activity;
+
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+
+final class FlipBackAnimationEndListener implements Animation.AnimationListener {
+	final HotelList activity;
+
+	FlipBackAnimationEndListener(HotelList activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		final float centerX = activity.container.getWidth() / 2.0f;
+		final float centerY = activity.container.getHeight() / 2.0f;
+		activity.resultList.setVisibility(View.GONE);
+		activity.mapView.setVisibility(View.VISIBLE);
+		activity.mapView.requestFocus();
+		FlipAnimation rotation = new FlipAnimation(270, 360, centerX, centerY,
+				false);
+		rotation.setDuration(300);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		activity.container.startAnimation(rotation);
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+	}
+}

@@ -1,0 +1,78 @@
+package fm.lvyou.hotel.activity;
+
+import android.content.Context;
+
+import cn.briletia.common.async.BaseAsyncTask;
+import cn.briletia.common.exception.ServiceException;
+import cn.briletia.common.json.JsonParser;
+import fm.lvyou.hotel.json.JGetQmResponse;
+import fm.lvyou.hotel.json.JQmUser;
+import fm.lvyou.hotel.net.HotelApi;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Fetches users into Qm_Ly.qianmingItems and refreshes the user grid.
+ */
+final class LoadUsersTask extends BaseAsyncTask {
+    public LoadUsersTask(Qm_Ly activity, Context context, int i) {
+        super(context);
+        users = new ArrayList();
+        qmLy = activity;
+        pageNumber = i;
+        // Mode 0 replaces the list; only mode 1 would append.
+        refreshMode = 0;
+        init();
+    }
+
+    /**
+     * Returns 1 on success or the ServiceException as the task result.
+     */
+    private Object loadUsers() {
+        Object obj;
+        try {
+            JGetQmResponse jgetqmresponse = (JGetQmResponse) JsonParser.parse(
+                    JGetQmResponse.class, HotelApi.fetchPosts(pageNumber));
+            if (refreshMode != 1)
+                qmLy.qianmingItems.clear();
+            for (Iterator iterator = jgetqmresponse.datas.iterator(); iterator
+                    .hasNext(); qmLy.qianmingItems
+                    .add((JQmUser) iterator.next()))
+                ;
+            obj = Integer.valueOf(1);
+        } catch (ServiceException serviceexception) {
+            obj = serviceexception;
+        }
+        return obj;
+    }
+
+    @Override
+    protected final Object doInBackground(Object params[]) {
+        return loadUsers();
+    }
+
+    /**
+     * Runs on success and failure alike, stopping the spinner and closing the activity's loading
+     * dialog.
+     */
+    @Override
+    protected final void onPostExecute(Object obj) {
+        qmLy.qianmingAdapter.notifyDataSetChanged();
+        qmLy.qianmingGrid.onRefreshComplete();
+        if (qmLy.loadingDialog != null)
+            qmLy.loadingDialog.dismiss();
+        super.onPostExecute(obj);
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    private List users;
+    private int pageNumber;
+    private int refreshMode;
+    final Qm_Ly qmLy;
+}

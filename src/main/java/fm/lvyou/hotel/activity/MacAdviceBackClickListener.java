@@ -1,0 +1,23 @@
+package fm.lvyou.hotel.activity;
+
+import android.view.View;
+
+import fm.lvyou.yhahotel.R;
+
+final class MacAdviceBackClickListener implements View.OnClickListener {
+    final MacAdvice activity;
+
+    MacAdviceBackClickListener(MacAdvice activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Finishes before overriding the transition, so the right-push animation plays on exit.
+     */
+    public void onClick(View v) {
+        activity.finish();
+        activity.overridePendingTransition(
+                R.anim.push_right_in,
+                R.anim.push_right_out);
+    }
+}

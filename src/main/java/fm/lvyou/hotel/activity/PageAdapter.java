@@ -1,0 +1,46 @@
+package fm.lvyou.hotel.activity;
+
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.aa;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * ViewPager适配器
+ */
+public final class PageAdapter extends aa {
+
+	final Explorer fa;
+	/**
+	 * items is read on every call, so its size and order must match the pages the pager holds.
+	 */
+	public List items;
+
+	public PageAdapter(Explorer fa, List items) {
+		this.fa = fa;
+		this.items = items;
+	}
+
+	@Override
+	public final int a() {
+		return items.size();
+	}
+
+	@Override
+	public final Object a(View container, int position) {
+		((ViewPager) container).addView((View) items.get(position), 0);
+		return items.get(position);
+	}
+
+	@Override
+	public final boolean a(View view, Object object) {
+		// Each page object is the view itself, so an identity check is enough.
+		return view == object;
+	}
+
+	@Override
+	public final void b(View container, int position) {
+		((ViewPager) container).removeView((View) items.get(position));
+	}
+}

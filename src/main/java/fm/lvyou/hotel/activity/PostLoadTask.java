@@ -1,0 +1,76 @@
+package fm.lvyou.hotel.activity;
+
+import android.content.Context;
+
+import cn.briletia.common.async.BaseAsyncTask;
+import cn.briletia.common.exception.ServiceException;
+import cn.briletia.common.json.JsonParser;
+import fm.lvyou.hotel.json.JGetLyResponse;
+import fm.lvyou.hotel.json.JLyPost;
+import fm.lvyou.hotel.net.HotelApi;
+import fm.lvyou.hotel.widget.StaggeredGridView.StaggeredGridView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fetches one page of posts into the explorer's list; mode 1 appends, any other mode replaces.
+ */
+final class PostLoadTask extends BaseAsyncTask{
+	private List posts;
+	private int hotelId;
+	private int page;
+	private int mode;
+	final Explorer explorer;
+	
+	public PostLoadTask(Explorer explorer, Context context,int hid,int mode,int p) {
+		super(context);
+		posts = new ArrayList();
+		this.explorer = explorer;
+		hotelId = hid;
+		page = p;
+		this.mode = mode;
+		this.disableDefaultDialog();
+	}
+
+	private Object fetchPosts() {
+		try {
+			JGetLyResponse response = JsonParser.parse(JGetLyResponse.class,HotelApi.getLyPosts(hotelId,page));
+			// counts is the server total, compared with the items held to decide whether more
+			// pages exist.
+			explorer.lyOffset = response.counts;
+			// Clears only after a successful parse, so a failed refresh keeps the old items.
+			if(mode != 1){
+				explorer.lyItems.clear();
+			}
+			for(JLyPost post : response.datas){
+				explorer.lyItems.add(post);
+			}
+			return 1;
+		} catch (ServiceException e1) {
+			return e1;
+		}	
+	}
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		return fetchPosts();
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		// Once every item is held, load-more is turned off for the grid.
+		if(!(explorer.lyOffset > explorer.lyItems.size())){
+			((StaggeredGridView) explorer.lyGrid.getRefreshableView()).disableLoadMore();
+		}
+		explorer.lyAdapter.notifyDataSetChanged();
+		// Ends the pull-refresh indicator whether or not the fetch succeeded.
+		explorer.lyGrid.onRefreshComplete();
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		super.onPreExecute();
+	}
+}

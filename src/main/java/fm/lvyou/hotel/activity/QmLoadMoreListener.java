@@ -1,0 +1,23 @@
+package fm.lvyou.hotel.activity;
+
+import fm.lvyou.hotel.widget.pullrefreshview.PullRefreshListener;
+
+/**
+ * Pull handler for the user grid: marks load-more, then fetches users.
+ */
+final class QmLoadMoreListener implements PullRefreshListener {
+    QmLoadMoreListener(Qm_Ly activity) {
+        super();
+        qmLy = activity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        // The hotel id is passed where LoadUsersTask expects its page number.
+        Qm_Ly.beginLoadMore(qmLy);
+        (new LoadUsersTask(qmLy, qmLy.context, qmLy.hotel.id))
+                .execute(new Void[0]);
+    }
+
+    final Qm_Ly qmLy;
+}

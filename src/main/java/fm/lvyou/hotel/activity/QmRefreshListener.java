@@ -1,0 +1,22 @@
+package fm.lvyou.hotel.activity;
+
+import fm.lvyou.hotel.widget.pullrefreshview.PullRefreshListener;
+
+/**
+ * Pull-to-refresh for the post list: marks the refresh, then reloads from the first request.
+ */
+final class QmRefreshListener implements PullRefreshListener {
+    QmRefreshListener(Qm_Ly activity) {
+        super();
+        qmLy = activity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Flag the refresh before the task starts so its result is treated as a refresh.
+        Qm_Ly.beginRefresh(qmLy);
+        (new LoadPostsTask(qmLy, qmLy.context, qmLy.hotel.id)).execute(new Void[0]);
+    }
+
+    final Qm_Ly qmLy;
+}

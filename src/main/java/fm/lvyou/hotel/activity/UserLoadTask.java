@@ -1,0 +1,93 @@
+package fm.lvyou.hotel.activity;
+
+import android.content.Context;
+
+import cn.briletia.common.exception.ServiceException;
+import cn.briletia.common.json.JsonParser;
+import cn.briletia.common.task.BaseAsyncTask;
+
+import fm.lvyou.hotel.net.HotelApi;
+import fm.lvyou.hotel.json.JGetQmResponse;
+import fm.lvyou.hotel.json.JQmUser;
+import fm.lvyou.hotel.widget.StaggeredGridView.StaggeredGridView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 签名任务
+ */
+final class UserLoadTask extends BaseAsyncTask {
+
+	final Explorer explorer;
+	
+	private int page;
+	private int pageSize;
+	private int refreshMode;
+	private List users = new ArrayList();
+
+	public UserLoadTask(Explorer explorer, Context context, int page,
+			int refreshMode, int pageSize) {
+		super(context);
+		this.explorer = explorer;
+		this.page = page;
+		this.pageSize = pageSize;
+		this.refreshMode = refreshMode;
+		init();
+	}
+
+	/**
+	 * Returns 1 on success or the ServiceException itself, so the base task gets one of the two as
+	 * its result.
+	 */
+	private Object fetchUsers() {
+		try {
+			JGetQmResponse response = (JGetQmResponse) JsonParser.parse(
+					JGetQmResponse.class,
+					HotelApi.getQmList(page, pageSize));
+			// qmOffset takes the server's total count. onPostExecute compares it with the list
+			// size to decide whether paging stops.
+			this.explorer.qmOffset = response.counts;
+			// 1 表示加载更多，此时保留已有数据
+			if (this.refreshMode != 1) {
+				// Any mode other than 1 starts from an empty list, so a refresh never mixes old
+				// and new pages.
+				this.explorer.qmItems.clear();
+			}
+			// Server items are appended in order after any entries that were kept.
+			for (JQmUser item : response.datas) {
+				this.explorer.qmItems.add(item);
+			}
+			return 1;
+		} catch (ServiceException e) {
+			return e;
+		}
+	}
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		return fetchUsers();
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		// Once the list holds at least the total, for example 40 items of 40, load-more is turned
+		// off for the grid.
+		if (this.explorer.qmOffset <= this.explorer.qmItems.size())
+			((StaggeredGridView) this.explorer.qmGrid.getRefreshableView()).disableLoadMore();
+		// The adapter is notified here on the UI thread, after the background work changed
+		// qmItems.
+		this.explorer.qmAdapter.notifyDataSetChanged();
+		this.explorer.qmGrid.onRefreshComplete();
+		if (this.explorer.loadingDialog != null) {
+			this.explorer.loadingDialog.dismiss();
+		}
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		super.onPreExecute();
+	}
+
+}

@@ -1,0 +1,47 @@
+package fm.lvyou.hotel.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Pager adapter over a fixed list of prebuilt views; page i is items.get(i).
+ */
+public final class ViewPagerAdapter extends android.support.v4.view.aa {
+    public ViewPagerAdapter(Qm_Ly activity, List list) {
+        super();
+        qmLy = activity;
+        items = list;
+    }
+
+    @Override
+    public final int a() {
+        return items.size();
+    }
+
+    /**
+     * Adds the page view to the pager and uses the view itself as its key.
+     */
+    @Override
+    public final Object a(View view, int i) {
+        ((ViewPager) view).addView((View) items.get(i), 0);
+        return items.get(i);
+    }
+
+    /**
+     * Holds because the key returned for each page is the view itself.
+     */
+    @Override
+    public final boolean a(View view, Object obj) {
+        return view == obj;
+    }
+
+    @Override
+    public final void b(View view, int i) {
+        ((ViewPager) view).removeView((View) items.get(i));
+    }
+
+    public List items;
+    final Qm_Ly qmLy;
+}

@@ -1,0 +1,7 @@
+package fm.lvyou.hotel.net;
+
+final class GetEndpoint extends Endpoint {
+    GetEndpoint(String uri, Class clazz) {
+        super("http://api.travel.example", uri, clazz);
+    }
+}

@@ -1,0 +1,7 @@
+package fm.lvyou.hotel.widget;
+
+import android.view.View;
+
+public interface ViewCallback {
+    void onViewClick(View view);
+}
