@@ -18,7 +18,7 @@ final class ConvertLocationThread extends Thread {
 	
 	public final void run() {
 		try {
-			String url = "http://location.example/matrix/avatar?param=%7Blatitude:$lati,longitude:$longi%7D&api=avatar.api.ConverseLocation"
+			String url = (System.getProperty("yhahotel.location.host", "http://location.example") + "/matrix/avatar?param=%7Blatitude:$lati,longitude:$longi%7D&api=avatar.api.ConverseLocation")
 					.replace("$longi", location.getLongitude()+"")
 					.replace("$lati", location.getLatitude()+"");
 			String result = HttpUtil.get(url);

@@ -42,7 +42,7 @@ public class HttpUtil {
      * Any failure, including a null response from a non-200 status, is logged and rethrown as
      * ServiceException.
      */
-    public static String execute2(RequestParams params) throws ServiceException {
+    public static String execute(RequestParams params) throws ServiceException {
         try {
             String response = null;
             // For a GET this is also the exact URL that is sent, because RequestParams.toString

@@ -14,7 +14,7 @@ public class RequestParams extends ArrayList {
 
     public RequestParams(String actionId) {
         this.url = actionId;
-        // 0 means POST and 1 means GET in HttpUtil.execute2.
+        // 0 means POST and 1 means GET in HttpUtil.execute.
         this.type = 0; // POST
     }
 

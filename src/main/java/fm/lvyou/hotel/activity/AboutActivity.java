@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import cn.briletia.common.collect.DeviceInfo;
-import fm.lvyou.hotel.util.AppInfo;
+import fm.lvyou.hotel.appname.AppInfo;
 import fm.lvyou.yhahotel.R;
 
 /**

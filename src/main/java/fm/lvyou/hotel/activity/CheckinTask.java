@@ -32,8 +32,8 @@ public final class CheckinTask extends BaseAsyncTask {
 		this.context = context;
 		// Code 0 means the server returned a reply and 12 means it returned null. The base task
 		// shows the matching message.
-		setResultMessage(0, "发送成功");
-		setResultMessage(12, "发送失败");
+		addResultMessage(0, "发送成功");
+		addResultMessage(12, "发送失败");
 		init();
 		progressDialog = new DownloadProgressDialog(checkin, this);
 	}

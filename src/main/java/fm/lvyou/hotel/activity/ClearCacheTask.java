@@ -2,7 +2,7 @@ package fm.lvyou.hotel.activity;
 
 import android.content.Context;
 
-import cn.briletia.common.async.BaseAsyncTask;
+import cn.briletia.common.task.BaseAsyncTask;
 import cn.briletia.common.file.image.ImageBuffer;
 import fm.lvyou.hotel.task.DownloadProgressDialog;
 
@@ -23,7 +23,7 @@ final class ClearCacheTask extends BaseAsyncTask {
     @Override
     protected final Object doInBackground(Object params[]) {
         // Failed deletes are ignored; the file simply stays in the cache.
-        for (Iterator iterator = ImageBuffer.getInstance().getCachedFiles()
+        for (Iterator iterator = ImageBuffer.getInstance().listFiles()
                 .iterator(); iterator.hasNext();)
             ((File) iterator.next()).delete();
 

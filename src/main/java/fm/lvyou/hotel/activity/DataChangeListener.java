@@ -1,12 +1,12 @@
 package fm.lvyou.hotel.activity;
 
-import cn.briletia.common.task.TaskListener;
+import cn.briletia.common.task.TaskCallback;
 
 /**
  * 任务回调：刷新收藏列表
  * 
  * **/
-final class DataChangeListener implements TaskListener {
+final class DataChangeListener implements TaskCallback {
 
 	final FavorList activity;
 

@@ -1,6 +1,6 @@
 package fm.lvyou.hotel.activity;
 
-import cn.briletia.common.async.TaskCallback;
+import cn.briletia.common.task.TaskCallback;
 
 /**
  * Copies messages from the detail load task into the activity and redraws comments.
@@ -15,11 +15,11 @@ final class DetailLoadCallback implements TaskCallback {
      * On failure the current comments stay as they are.
      */
     @Override
-    public final void onLoadFailed() {
+    public final void onFailure() {
     }
 
     @Override
-    public final void onLoaded() {
+    public final void onSuccess() {
         yhaHotelDetail.comments.clear();
         yhaHotelDetail.comments.addAll(yhaHotelDetail.loadTask.getMessages());
         YhaHotelDetail.refreshComments(yhaHotelDetail);

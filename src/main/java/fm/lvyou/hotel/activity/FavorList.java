@@ -173,7 +173,7 @@ public class FavorList extends BottomTabBase implements AdapterView.OnItemClickL
 			if (loadTask == null
 					|| loadTask.getStatus() != AsyncTask.Status.RUNNING) {
 				loadTask = new HotelLoadTask(this, this);
-				loadTask.setListener(new DataChangeListener(this));
+				loadTask.setCallback(new DataChangeListener(this));
 				loadTask.execute();
 			}
 		}

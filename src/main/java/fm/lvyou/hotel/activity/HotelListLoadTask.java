@@ -42,7 +42,7 @@ final class HotelListLoadTask extends BaseAsyncTask {
 		this.cityId = cityID;
 		this.mode = mode;
 		this.query = query;
-		initTask();
+		init();
 		loadingDialog = new DownloadProgressDialog(activity, this);
 	}
 

@@ -3,7 +3,7 @@ package fm.lvyou.hotel.activity;
 import android.content.Context;
 import android.database.Cursor;
 
-import cn.briletia.common.async.BaseAsyncTask;
+import cn.briletia.common.task.BaseAsyncTask;
 import cn.briletia.common.collect.TimedPreferenceStore;
 import cn.briletia.common.exception.ServiceException;
 import cn.briletia.common.json.JsonParser;
@@ -99,7 +99,7 @@ final class LoadHotelMsgTask extends BaseAsyncTask {
 					loadFromCursor(cursor);
 					// Publishing lets the UI show cached rows before the server reply arrives.
 					publishProgress(new Integer[] { Integer.valueOf(1) });
-					notifyCacheLoaded();
+					setSilent();
 					// The dialog closes early because cached data is already on screen.
 					if (loadingDialog != null) {
 						loadingDialog.dismiss();

@@ -26,7 +26,7 @@ public final class MacAdviceSubmitTask extends BaseAsyncTask {
         this.context = context;
         addResultMessage(0, "发送成功");
         addResultMessage(12, "发送失败");
-        initTask();
+        init();
         loadingDialog = new DownloadProgressDialog(activity, this);
     }
 

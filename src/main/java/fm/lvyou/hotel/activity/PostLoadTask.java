@@ -2,7 +2,7 @@ package fm.lvyou.hotel.activity;
 
 import android.content.Context;
 
-import cn.briletia.common.async.BaseAsyncTask;
+import cn.briletia.common.task.BaseAsyncTask;
 import cn.briletia.common.exception.ServiceException;
 import cn.briletia.common.json.JsonParser;
 import fm.lvyou.hotel.json.JGetLyResponse;
@@ -30,7 +30,7 @@ final class PostLoadTask extends BaseAsyncTask{
 		hotelId = hid;
 		page = p;
 		this.mode = mode;
-		this.disableDefaultDialog();
+		this.init();
 	}
 
 	private Object fetchPosts() {

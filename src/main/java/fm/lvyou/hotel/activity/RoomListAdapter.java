@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import fm.lvyou.hotel.json.JRoom;
-import fm.lvyou.hotel.widget.AsyncImageView;
+import cn.briletia.common.file.image.AsyncImageView;
 import fm.lvyou.yhahotel.R;
 
 import java.util.List;
@@ -53,7 +53,7 @@ final class RoomListAdapter extends BaseAdapter{
 		TextView price = (TextView) view.findViewById(R.id.rm_pirce);
 	
 		// The image is set for every row so a recycled row does not keep the old room's picture.
-		img.setImageUrl(room.room_pic);
+		img.loadImage(room.room_pic);
 		roomName.setText(room.room_name);
 		roomDes.setText(room.room_hards + " "+room.room_desc);
 		vip.setText("VIP："+"￥"+room.vip_price);

@@ -1,6 +1,6 @@
 package fm.lvyou.hotel.activity;
 
-import cn.briletia.common.async.TaskCallback;
+import cn.briletia.common.task.TaskCallback;
 
 /**
  * On a successful room load, replaces comments with the loaded rooms and refreshes the list.

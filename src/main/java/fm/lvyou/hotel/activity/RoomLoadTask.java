@@ -3,7 +3,7 @@ package fm.lvyou.hotel.activity;
 import android.content.Context;
 import android.database.Cursor;
 
-import cn.briletia.common.async.BaseAsyncTask;
+import cn.briletia.common.task.BaseAsyncTask;
 import cn.briletia.common.exception.ServiceException;
 import cn.briletia.common.collect.TimedPreferenceStore;
 import cn.briletia.common.json.JsonParser;
@@ -34,7 +34,7 @@ final class RoomLoadTask extends BaseAsyncTask{
 		hotelId = id;
 		// Replaces the base class dialog with its own progress dialog, shown and dismissed in
 		// onPreExecute and onPostExecute.
-		this.disableDefaultDialog();
+		this.init();
 		loadingDialog = new DownloadProgressDialog(yhaHotelInfo,this);
 	}
 	

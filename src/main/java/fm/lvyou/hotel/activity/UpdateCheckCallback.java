@@ -1,6 +1,6 @@
 package fm.lvyou.hotel.activity;
 
-import cn.briletia.common.async.TaskCallback;
+import cn.briletia.common.task.TaskCallback;
 
 /**
  * After the version check, shows the update dialog when the server flags need_update as 1.

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import fm.lvyou.hotel.json.FavorStore;
 import fm.lvyou.hotel.json.JHotelDetail;
 import fm.lvyou.hotel.model.HotelInfo;
-import fm.lvyou.hotel.widget.AsyncImageView;
+import cn.briletia.common.file.image.AsyncImageView;
 import fm.lvyou.yhahotel.R;
 
 import java.util.ArrayList;
@@ -144,9 +144,9 @@ public class YhaHotelInfo extends Activity {
     // Picture URLs of 4 characters or fewer are treated as missing, and the fixed placeholder
     // image is loaded instead.
     if(url.length() > 4)
-      hotelImage.setImageUrl(url);
+      hotelImage.loadImage(url);
     else
-      hotelImage.setImageUrl("http://images.hostels.example/imgls/small/11/300_225_home__120418192359.jpg");
+      hotelImage.loadImage("http://images.hostels.example/imgls/small/11/300_225_home__120418192359.jpg");
 
     nameText = (TextView) findViewById(R.id.jiudian_mingcheng);
     nameText.setText(hotel.getHotelName());

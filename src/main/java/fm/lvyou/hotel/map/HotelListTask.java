@@ -45,8 +45,8 @@ public final class HotelListTask extends BaseAsyncTask {
 		this.cityId = cityId;
 		this.mode = mode;
 		this.keyword = keyword1;
-		prepare();
-		configure();
+		init();
+		setSilent();
 		dialog = new DownloadProgressDialog(context, this);
 	}
 

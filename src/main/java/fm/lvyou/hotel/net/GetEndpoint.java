@@ -2,6 +2,6 @@ package fm.lvyou.hotel.net;
 
 final class GetEndpoint extends Endpoint {
     GetEndpoint(String uri, Class clazz) {
-        super("http://api.travel.example", uri, clazz);
+        super(System.getProperty("yhahotel.api.host", "http://api.travel.example"), uri, clazz);
     }
 }

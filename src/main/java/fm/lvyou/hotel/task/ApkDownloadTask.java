@@ -3,9 +3,9 @@ package fm.lvyou.hotel.task;
 import android.content.Context;
 
 import cn.briletia.common.file.FileUtil;
-import cn.briletia.common.task.DownloadTask;
+import cn.briletia.common.download.DownloadTask;
 
-import fm.lvyou.hotel.util.AppInfo;
+import fm.lvyou.hotel.appname.AppInfo;
 import fm.lvyou.yhahotel.R;
 
 public final class ApkDownloadTask extends DownloadTask {
