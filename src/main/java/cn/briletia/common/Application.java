@@ -1,5 +1,6 @@
 package cn.briletia.common;
 
+import cn.briletia.common.file.image.ImageBuffer;
 import cn.briletia.common.log.Logger;
 import cn.briletia.common.net.HttpUtil;
 
@@ -10,6 +11,8 @@ public class Application extends android.app.Application {
 		super.onCreate();
 		Logger.setTag("test");
 		HttpUtil.init2(this);
+		// its own directory: the APK's ".maccoupon" must not be trimmed by the image cache
+		ImageBuffer.init(this, ".yhahotel_images");
 		Logger.logInfo("Application onAppStart");
 	}
 

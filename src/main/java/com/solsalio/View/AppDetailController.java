@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.solsalio.core.AppActionTask;
+import com.solsalio.data.AppActionTask;
 import com.solsalio.core.AppRegistry;
 import com.solsalio.core.AppSwitchListener;
 import com.solsalio.model.AppInfo;

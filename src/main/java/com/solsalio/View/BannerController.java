@@ -111,6 +111,13 @@ public final class BannerController {
 	View.OnTouchListener touchListener = new BannerTouchListener(this);
 
 	/**
+	 * Stops the automatic scroll, so later moves add up in touchCount.
+	 */
+	final void resetScroll() {
+		autoScroll = false;
+	}
+
+	/**
 	 * Walks backwards so removing an entry does not shift the indexes still to be checked.
 	 */
 	private final static void removeHiddenItems(final List items0) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import com.solsalio.data.AppActionTask;
-import com.solsalio.data.AppRegistry;
+import com.solsalio.core.AppRegistry;
 import com.solsalio.data.BannerLoader;
 import com.solsalio.data.LoadListener;
 import com.solsalio.download.AppConfig;

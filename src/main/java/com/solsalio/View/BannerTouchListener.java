@@ -187,7 +187,7 @@ final class BannerTouchListener implements View.OnTouchListener {
 								} else {
 									// With a listener set, the listener takes the click instead of
 									// the confirm dialog.
-									banner.listener.onItemClick(app);
+									banner.listener.switchToApp(app);
 									flag = true;
 								}
 							}

@@ -2,7 +2,7 @@ package com.solsalio.View;
 
 import android.view.View;
 
-import com.solsalio.core.AppActionTask;
+import com.solsalio.data.AppActionTask;
 import com.solsalio.model.AppInfo;
 import com.solsalio.download.DownloadTask;
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.solsalio.action.AppActionTask;
+import com.solsalio.data.AppActionTask;
 import com.solsalio.model.AppInfo;
 
 import java.util.ArrayList;

@@ -21,6 +21,7 @@ import cn.briletia.common.net.HttpUtil;
 public class DownloadTask extends AsyncTask {
 	private File targetFile;
 	private String title;
+	private String downloadUrl;
 	private HttpResponse response;
 	private double downloadedBytes = 0.0;
 	private double totalLength;
@@ -34,7 +35,7 @@ public class DownloadTask extends AsyncTask {
 			String title, String downloadUrl) {
 		this.targetFile = file;
 		this.title = title;
-		response = HttpUtil.executeRaw(downloadUrl);
+		this.downloadUrl = downloadUrl;
 		context = ctx;
 		notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -61,6 +62,7 @@ public class DownloadTask extends AsyncTask {
 		try {
 			fos = new FileOutputStream(targetFile);
 			BufferedOutputStream bos = new BufferedOutputStream(fos);
+			response = HttpUtil.executeRaw(downloadUrl);
 			if (response == null)
 				return false;
 			totalLength = Integer.parseInt(response

@@ -2,6 +2,6 @@ package cn.briletia.common.json;
 
 public interface JSONArrayBean extends JSONBean {
 	public Class getGenericClass();
-	public JSONBean get(int i);
+	public Object get(int i);
 	public boolean add(JSONBean object);
 }

@@ -47,7 +47,7 @@ public final class LocationTracker{
 					locationManager.removeUpdates(networkListener);
 					networkListener = null;
 				}
-				networkListener = new NetworkLocationListener(this);
+				networkListener = new TrackerLocationListener(this);
 				locationManager.requestLocationUpdates(
 						LocationManager.NETWORK_PROVIDER, 
 						2 * 60 * 1000, 
@@ -68,7 +68,7 @@ public final class LocationTracker{
         			locationManager.removeUpdates(gpsListener);
         			gpsListener = null;
     			}
-        		gpsListener = new GpsLocationListener(this);
+        		gpsListener = new TrackerLocationListener(this);
     			locationManager.requestLocationUpdates(
     					LocationManager.GPS_PROVIDER,
     					2 * 60 * 1000,

@@ -16,6 +16,6 @@ final class CallHotelClickListener implements android.view.View.OnClickListener{
 	
 	@Override
 	public final void onClick(View view){
-		PhoneDialer.dial(hotelInfo, hotelInfo.hotel.getPhone());
+		PhoneDialer.dial(hotelInfo, hotelInfo.hotel.getTelephone());
 	}	
 }

@@ -41,7 +41,7 @@ public final class CheckinTask extends BaseAsyncTask {
 	private Object submitCheckin() {
 		try {
 			// Any non-null response counts as success, whatever its content.
-			return HotelApi.checkIn(this.userId, this.hotelId,
+			return HotelApi.sendComment(this.userId, this.hotelId,
 					this.checkinCode) != null ? Integer.valueOf(0)
 					: Integer.valueOf(12);
 		} catch (ServiceException e) {

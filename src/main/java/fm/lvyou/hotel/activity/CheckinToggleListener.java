@@ -18,7 +18,7 @@ final class CheckinToggleListener implements
             boolean flag) {
         if (flag) {
             Intent intent = new Intent(yhaHotelDetail, HotelCheckin.class);
-            intent.putExtra("hotel_id", yhaHotelDetail.hotel.getId());
+            intent.putExtra("hotel_id", yhaHotelDetail.hotel.getHid());
             yhaHotelDetail.startActivity(intent);
         }
     }

@@ -15,7 +15,7 @@ final class ConfirmDialogListener implements android.content.DialogInterface.OnC
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int id) {
-		tabBase.exit();
+		BottomTabBase.exitApp(tabBase);
 	}
 
 }

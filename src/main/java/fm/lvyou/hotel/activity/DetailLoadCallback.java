@@ -22,7 +22,7 @@ final class DetailLoadCallback implements TaskCallback {
     public final void onSuccess() {
         yhaHotelDetail.comments.clear();
         yhaHotelDetail.comments.addAll(yhaHotelDetail.loadTask.getMessages());
-        YhaHotelDetail.refreshComments(yhaHotelDetail);
+        yhaHotelDetail.updateCommentList();
     }
 
     final YhaHotelDetail yhaHotelDetail;

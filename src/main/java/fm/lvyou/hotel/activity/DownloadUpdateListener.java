@@ -17,6 +17,6 @@ final class DownloadUpdateListener implements android.content.DialogInterface.On
 	@Override
 	public final void onClick(DialogInterface i, int id){
 		// 更新apk
-		new ApkDownloadTask(tabHost,tabHost.versionChecker.getVersionInfo().download_url).execute();
+		new ApkDownloadTask(tabHost,tabHost.versionChecker.getInitializeResponse().download_url).execute();
 	}
 }

@@ -18,7 +18,7 @@ import fm.lvyou.hotel.activity.adapter.UserAdapter;
 import fm.lvyou.hotel.city.CityManager;
 import fm.lvyou.hotel.task.DownloadProgressDialog;
 import fm.lvyou.hotel.widget.StaggeredGridView.StaggeredGridView;
-import fm.lvyou.hotel.widget.pullrefreshview.PullMode;
+import fm.lvyou.hotel.pullrefreshlib.PullToRefreshBase;
 import fm.lvyou.hotel.widget.pullrefreshview.PullToRefreshStaggeredGridView;
 import fm.lvyou.yhahotel.R;
 
@@ -58,15 +58,14 @@ public class Explorer extends Activity {
 		setContentView(R.layout.activity_explorer);
 		context = this;
 		// The selected city's id is stored as userId and passed to both load tasks.
-		userId = CityManager.getInstance().getSelectedCity(context).cityId;
+		userId = CityManager.getInstance().getSelectedCity(context).id;
 		liuyanTab = (TextView) findViewById(R.id.e_liuyan);
 		qianmingTab = (TextView) findViewById(R.id.e_qianming);
 		liuyanTab.setOnClickListener(new TabClickListener2(this, 0));
 		qianmingTab.setOnClickListener(new TabClickListener2(this, 1));
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// One footer view is added to both grids below; a view can have only one parent, so
-		// sharing it may fail at runtime.
+		// The posts grid gets this footer; the users grid gets its own, as a view has one parent.
 		loadingFooter = inflater.inflate(R.layout.layout_loading_footer, null);
 
 		pager = (ViewPager) findViewById(R.id.e_vPager);
@@ -81,30 +80,30 @@ public class Explorer extends Activity {
 
 		lyGrid = (PullToRefreshStaggeredGridView) ((View) pageViews.get(0))
 				.findViewById(R.id.pull_refresh_grid_ly);
-		lyGrid.a(PullMode.PULL_FROM_START);
+		lyGrid.setMode(PullToRefreshBase.MODE_PULL_DOWN);
 		lyItems = new ArrayList();
 		lyAdapter = new PostAdapter(context, lyItems);
 		StaggeredGridView lvPosts = (StaggeredGridView) lyGrid
-				.b();
-		lvPosts.b(loadingFooter);
-		lyGrid.a(lyAdapter);
-		lyGrid.a(new ExplorerRefreshListener(this));
-		lyGrid.a(new ExplorerLoadMoreListener(this));
+				.getRefreshableView();
+		lvPosts.addFooterView(loadingFooter);
+		lyGrid.setAdapter(lyAdapter);
+		lyGrid.setOnRefreshListener(new ExplorerRefreshListener(this));
+		lyGrid.setOnLoadMoreListener(new ExplorerLoadMoreListener(this));
 		qmGrid = (PullToRefreshStaggeredGridView) ((View) pageViews.get(1))
 				.findViewById(R.id.pull_refresh_grid_qm);
-		qmGrid.a(new ExplorerRefreshListener2(this));
-		qmGrid.a(new ExplorerLoadMoreListener2(this));
-		qmGrid.a(PullMode.PULL_FROM_START);
+		qmGrid.setOnRefreshListener(new ExplorerRefreshListener2(this));
+		qmGrid.setOnLoadMoreListener(new ExplorerLoadMoreListener2(this));
+		qmGrid.setMode(PullToRefreshBase.MODE_PULL_DOWN);
 		qmItems = new ArrayList();
 		qmAdapter = new UserAdapter(context, qmItems);
 		StaggeredGridView lvUsers = (StaggeredGridView) qmGrid
-				.b();
-		lvUsers.b(loadingFooter);
-		qmGrid.a(qmAdapter);
+				.getRefreshableView();
+		lvUsers.addFooterView(inflater.inflate(R.layout.layout_loading_footer, null));
+		qmGrid.setAdapter(qmAdapter);
 
-		pager.a(new PageAdapter(this, pageViews));
-		pager.a(0);
-		pager.a(new PageChangeListener2(this));
+		pager.setAdapter(new PageAdapter(this, pageViews));
+		pager.setCurrentItem(0);
+		pager.setOnPageChangeListener(new PageChangeListener2(this));
 		syTab = ((RelativeLayout) findViewById(R.id.R_sy_1));
 		meTab = ((RelativeLayout) findViewById(R.id.R_me_2));
 		szTab = ((RelativeLayout) findViewById(R.id.R_sz_2));

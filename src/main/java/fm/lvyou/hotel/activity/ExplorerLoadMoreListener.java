@@ -1,6 +1,6 @@
 package fm.lvyou.hotel.activity;
 
-import fm.lvyou.hotel.widget.StaggeredGridView.OnLoadMoreListener;
+import fm.lvyou.hotel.pullrefreshlib.OnLoadMoreListener;
 
 /**
  * Loads the next page of posts only while the server total exceeds the items held.

@@ -1,11 +1,11 @@
 package fm.lvyou.hotel.activity;
 
-import fm.lvyou.hotel.widget.pullrefreshview.PullRefreshListener;
+import fm.lvyou.hotel.pullrefreshlib.OnRefreshListener;
 
 /**
  * Pull-to-refresh for posts: restarts at page 0 in replace mode.
  */
-final class ExplorerRefreshListener implements PullRefreshListener {
+final class ExplorerRefreshListener implements OnRefreshListener {
 	final Explorer explorer;
 	ExplorerRefreshListener(Explorer explorer){
 		this.explorer = explorer;

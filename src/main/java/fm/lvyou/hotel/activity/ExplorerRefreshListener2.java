@@ -1,11 +1,11 @@
 package fm.lvyou.hotel.activity;
 
-import fm.lvyou.hotel.widget.pullrefreshview.PullRefreshListener;
+import fm.lvyou.hotel.pullrefreshlib.OnRefreshListener;
 
 /**
  * Pull-to-refresh for users: restarts at page 0 in replace mode.
  */
-final class ExplorerRefreshListener2  implements PullRefreshListener {
+final class ExplorerRefreshListener2  implements OnRefreshListener {
 	final Explorer explorer;
 	ExplorerRefreshListener2(Explorer explorer){
 		this.explorer = explorer;

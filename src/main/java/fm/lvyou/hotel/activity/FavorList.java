@@ -69,7 +69,7 @@ public class FavorList extends BottomTabBase implements AdapterView.OnItemClickL
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (buttonView == editBox) {
 			if (isChecked) {
-				popupWindow.showAtLocation(findViewById(R.id.lin_layout),
+				popupWindow.showAtLocation((View) findViewById(R.id.lin_layout),
 						Gravity.BOTTOM, 0, 0);
 				setEditable(true);
 			} else {
@@ -99,7 +99,7 @@ public class FavorList extends BottomTabBase implements AdapterView.OnItemClickL
 				favorites.remove(delInfo);
 				// Each item is removed from both the in-memory list and the persistent store,
 				// keeping the count check in onResume in step.
-				favorStore.delete(delInfo.getDetail());
+				favorStore.remove(delInfo.getDetail());
 			}
 			setEditable(false);
 			editBox.setChecked(false);
@@ -118,7 +118,7 @@ public class FavorList extends BottomTabBase implements AdapterView.OnItemClickL
 		listView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
 		listView.setOnItemClickListener(this);
 
-		favorStore = FavorStore.open(this, JHotelDetail.class);
+		favorStore = FavorStore.getInstance(this, JHotelDetail.class);
 
 		editBox = (CheckBox) findViewById(R.id.cb_edit);
 		editBox.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class FavorList extends BottomTabBase implements AdapterView.OnItemClickL
 	protected void onResume() {
 		// A reload happens only when the list size differs from the store count, so matching
 		// counts skip it even if contents differ.
-		if (favorites.size() != favorStore.getCount()) {
+		if (favorites.size() != favorStore.size()) {
 			// A running load is not started twice.
 			if (loadTask == null
 					|| loadTask.getStatus() != AsyncTask.Status.RUNNING) {

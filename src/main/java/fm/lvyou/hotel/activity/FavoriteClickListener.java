@@ -21,14 +21,14 @@ final class FavoriteClickListener  implements android.view.View.OnClickListener{
 		if(hotelInfo.collectable){
 			hotelInfo.collectButton.setBackgroundDrawable(hotelInfo.getResources().getDrawable(R.drawable.ic_action_favorite_on));
 			hotelInfo.collectable = false;
-			hotelInfo.hotelStore.add(hotelInfo.hotel.toFavorite());
+			hotelInfo.hotelStore.add(hotelInfo.hotel.getDetail());
 			Toast.makeText(hotelInfo, "成功收藏", Toast.LENGTH_SHORT).show();
 		}else{
 			hotelInfo.collectButton.setBackgroundDrawable(hotelInfo.getResources().getDrawable(R.drawable.ic_action_favorite_off));
 			hotelInfo.collectable = true;
 			// Removal relies on the store matching a freshly built favourite to the one added
 			// earlier.
-			hotelInfo.hotelStore.remove(hotelInfo.hotel.toFavorite());
+			hotelInfo.hotelStore.remove(hotelInfo.hotel.getDetail());
 			Toast.makeText(hotelInfo, "取消收藏", Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -31,9 +31,13 @@ public class HotelCheckin extends BaseActivity {
         nickNameEdit = (EditText) findViewById(R.id.txt_nickName);
 
         submitButton.setOnClickListener(this);
-        // Nothing shown here ever sets this to true, so the clearing in onDestroy only runs if
-        // other code sets it.
+        backButton.setOnClickListener(this);
+        // Set to true by verify() after a successful send, so onDestroy clears the draft.
         submitted = false;
+    }
+
+    void verify() {
+        submitted = true;
     }
 
     @Override

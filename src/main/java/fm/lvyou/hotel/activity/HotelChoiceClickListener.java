@@ -17,11 +17,11 @@ final class HotelChoiceClickListener implements DialogInterface.OnClickListener 
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		activity.cityManager.setCurrentCity(activity, hotel);
+		activity.cityManager.setSelectedCity(activity, hotel);
 		// The city is read back from the manager so the display shows the stored value.
-		activity.currentCity = activity.cityManager.getCurrentCity(activity);
-		activity.refreshCityDisplay();
-		activity.onClickStart(1);
+		activity.currentCity = activity.cityManager.getSelectedCity(activity);
+		activity.initElements();
+		activity.loadHotels(1);
 
 	}
 }

@@ -22,18 +22,18 @@ final class HotelDataCallback implements TaskCallback {
 		activity.hotels.addAll(activity.hotelTask.getHotels());
 		activity.adapter.notifyDataSetChanged();
 		activity.resetAdapter();
-		activity.cityManager.setCurrentCity(activity, activity.changedCity);
+		activity.cityManager.setSelectedCity(activity, activity.changedCity);
 		// Read back from the city manager, so currentCity holds what the manager stored rather
 		// than changedCity itself.
-		activity.currentCity = activity.cityManager.getCurrentCity(activity);
+		activity.currentCity = activity.cityManager.getSelectedCity(activity);
 		activity.mapController.a(
 				new GeoPoint((int) (activity.currentCity.longitude * 1e6),
 						(int) (activity.currentCity.latitude * 1e6)));
 		activity.mapController.a(21);
-		activity.updateSelectedCity();
+		activity.initElements();
 		activity.addressView.setText(activity.currentCity.name);
 		// Reread after the view update so that selectedCity below takes the manager's value.
-		activity.currentCity = activity.cityManager.getCurrentCity(activity);
+		activity.currentCity = activity.cityManager.getSelectedCity(activity);
 		activity.selectedCity = activity.currentCity;
 	}
 

@@ -69,7 +69,7 @@ public class HotelList extends MapActivity implements AdapterView.OnItemClickLis
 	 * Reads currentCity, so initElements or a city pick must have set it first. The action value
 	 * is passed to HotelListTask as the load mode.
 	 */
-	private void loadHotels(int action) {
+	void loadHotels(int action) {
 		loadTask = new HotelListTask(this, currentCity.id, action,
 				currentCity.code);
 		loadTask.setCallback(new HotelListLoadCallback(this));
@@ -80,7 +80,7 @@ public class HotelList extends MapActivity implements AdapterView.OnItemClickLis
 		com.mapbar.android.maps.w controller = mapController;
 		// Converts degrees to integer micro-degrees. For example, latitude 39.9 becomes 39900000.
 		// The int cast truncates toward zero. The location field must be non-null here.
-		com.mapbar.android.maps.s geopoint = new com.mapbar.android.maps.s((int) (1000000D * location
+		com.mapbar.android.maps.GeoPoint geopoint = new com.mapbar.android.maps.GeoPoint((int) (1000000D * location
 				.getLatitude()), (int) (1000000D * location.getLongitude()));
 		controller.a(geopoint);
 		mapHelper.focusOnFirst();
@@ -90,15 +90,15 @@ public class HotelList extends MapActivity implements AdapterView.OnItemClickLis
 	final void checkCityChange() {
 		// Looks up the City matching the city name in the current fix, so it can be compared with
 		// the selected city.
-		City locatedCity = cityManager.findCity(this, location.getCity());
+		City locatedCity = cityManager.findCityByName(this, location.getAddressName());
 		try {
-			if (!currentCity.isSame(locatedCity)) {
+			if (!currentCity.hasSameId(locatedCity)) {
 				new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert)
 						.setTitle("城市变更")
 						.setMessage("当前定位城市'" + locatedCity.name
 								+ "'和您选择的城市'" + currentCity.name
 								+ "'不同，是否切换到当前定位城市？")
-						.setPositiveButton("确定", new SwitchCityClickListener(this, locatedCity))
+						.setPositiveButton("确定", new HotelChoiceClickListener(this, locatedCity))
 						.setNegativeButton("取消", null).create().show();
 			} else {
 				centerOnCurrentLocation();
@@ -136,7 +136,7 @@ public class HotelList extends MapActivity implements AdapterView.OnItemClickLis
 		cityName = currentCity.name;
 		selectedCity = currentCity;
 		cityCode = currentCity.code;
-		// Overwritten later in onCreate by the intent extra.
+		// onCreate replaces it with the intent extra when one is sent.
 		hotelId = currentCity.id;
 		listView = (ListView) findViewById(R.id.list);
 		adapter = new HotelListAdapter(this, hotels);
@@ -147,7 +147,7 @@ public class HotelList extends MapActivity implements AdapterView.OnItemClickLis
 		locationManager.start();
 		// Takes whatever fix the manager holds right after start. Newer fixes come through
 		// onLocationReceived.
-		location = locationManager.getLocation();
+		location = locationManager.getLastLocation();
 		addressView.setText(currentCity.name);
 	}
 
@@ -248,7 +248,7 @@ public class HotelList extends MapActivity implements AdapterView.OnItemClickLis
 		modeButton.setOnClickListener(new FlipToggleClickListener(this));
 
 		// 加载酒店列表
-		hotelId = getIntent().getIntExtra("extra_hotel_id", 1);
+		hotelId = getIntent().getIntExtra("extra_hotel_id", hotelId);
 		hotelTask = new HotelListLoadTask(this, this, hotelId, 1, cityCode);
 		hotelTask.setCallback(new HotelListRefreshCallback(this));
 		hotelTask.execute();
@@ -300,13 +300,13 @@ public class HotelList extends MapActivity implements AdapterView.OnItemClickLis
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.mobclick.android.b.a(this);
+		com.mobclick.android.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.mobclick.android.b.b(this);
+		com.mobclick.android.MobclickAgent.onResume(this);
 	}
 
 }

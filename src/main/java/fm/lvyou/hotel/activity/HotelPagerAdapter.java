@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Pager adapter over prebuilt page views; each position fills its page's text before attaching it.
  */
-public final class HotelPagerAdapter extends android.support.v4.view.aa{
+public final class HotelPagerAdapter extends android.support.v4.view.PagerAdapter{
 	final YhaHotelInfo hotelInfo;
 	public List pages;
 	
@@ -24,12 +24,12 @@ public final class HotelPagerAdapter extends android.support.v4.view.aa{
 	}
 	
 	@Override
-	public final int a(){
+	public final int getCount(){
 		return pages.size();
 	}
 		
 	@Override
-	public final Object a(View container,int position){
+	public final Object instantiateItem(View container,int position){
 		//判断奔当显示的哪个的viewpager
 		switch(position){
 		case 0://第一个pager时判断
@@ -44,7 +44,7 @@ public final class HotelPagerAdapter extends android.support.v4.view.aa{
 				// The task runs asynchronously; RoomLoadCallback copies its rooms into comments
 				// when it succeeds.
 				hotelInfo.loadTask.execute();
-				hotelInfo.setupRoomList();
+				hotelInfo.updateCommentList();
 			}
 			break;
 		case 1://第二个个pager
@@ -65,12 +65,12 @@ public final class HotelPagerAdapter extends android.support.v4.view.aa{
 		return pages.get(position);
 	}
 	@Override
-	public final boolean a(View view,Object object){
+	public final boolean isViewFromObject(View view,Object object){
 		// Matches because instantiation returns the view object itself.
 		return view == object;
 	}
 	@Override
-	public final void b(View container,int index){
+	public final void destroyItem(View container,int index,Object object){
 		((ViewPager)container).removeView((View) pages.get(index));	
 	}
 }

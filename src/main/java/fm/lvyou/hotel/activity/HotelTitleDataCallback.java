@@ -21,18 +21,18 @@ final class HotelTitleDataCallback implements TaskCallback {
 		activity.hotels.addAll(activity.hotelTask.getHotels());
 		activity.adapter.notifyDataSetChanged();
 		activity.resetAdapter();
-		activity.cityManager.setCurrentCity(activity, activity.changedCity);
-		activity.currentCity = activity.cityManager.getCurrentCity(activity);
+		activity.cityManager.setSelectedCity(activity, activity.changedCity);
+		activity.currentCity = activity.cityManager.getSelectedCity(activity);
 		activity.mapController.a(
 				new GeoPoint((int) (activity.currentCity.longitude * 1e6),
 						(int) (activity.currentCity.latitude * 1e6)));
 		activity.mapController.a(21);
 		activity.addressView.setText(activity.currentCity.name);
-		activity.currentCity = activity.cityManager.getCurrentCity(activity);
+		activity.currentCity = activity.cityManager.getSelectedCity(activity);
 		// This must run after currentCity is reread, so that cityName matches the manager's stored
 		// city.
 		activity.cityName = activity.currentCity.name;
-		activity.updateSelectedCity();
+		activity.initElements();
 		activity.selectedCity = activity.currentCity;
 	}
 

@@ -57,6 +57,10 @@ public class JLLQ_Activity extends BaseActivity {
 		});
 	}
 
+	void onSendSuccess() {
+		contentCleared = true;
+	}
+
 	@Override
 	public void onClick(View v) {
 		final Activity context = this;

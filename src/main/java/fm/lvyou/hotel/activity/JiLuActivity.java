@@ -52,6 +52,10 @@ public class JiLuActivity extends BaseActivity{
 			}
 		});
 	}
+
+	void onSendSuccess() {
+		contentCleared = true;
+	}
 	
 	@Override
 	public void onClick(View v) {

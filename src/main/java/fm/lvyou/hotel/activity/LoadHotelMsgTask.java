@@ -56,7 +56,7 @@ final class LoadHotelMsgTask extends BaseAsyncTask {
 	private void cacheResponse(JGetHotelMsgResponse jgetpostsresponse) {
 		messages.clear();
 		// The whole table is cleared, so rows for every hotel are replaced.
-		DbHelper.getInstance(yhaHotelDetail).clearTable("JHTopic");
+		DbHelper.getInstance(yhaHotelDetail).clear("JHTopic");
 		JHotelMsg jlytopic;
 		// Each message is added to the list, then inserted into the table.
 		for (Iterator iterator = jgetpostsresponse.iterator(); iterator
@@ -78,7 +78,7 @@ final class LoadHotelMsgTask extends BaseAsyncTask {
 		String sql = (new StringBuilder())
 		.append("JHTopic")
 		.append(" where hotel_id='")
-		.append(yhaHotelDetail.hotel.getId())
+		.append(yhaHotelDetail.hotel.getHid())
 		.append("' ")
 		.toString();
 		try {
@@ -116,7 +116,7 @@ final class LoadHotelMsgTask extends BaseAsyncTask {
 		try {
 			cacheResponse((JGetHotelMsgResponse) JsonParser.parse(
 					JGetHotelMsgResponse.class,
-					HotelApi.getComments(msgType)));
+					HotelApi.getComments(yhaHotelDetail.hotel.getHid())));
 			result = Integer.valueOf(1);
 		} catch (ServiceException serviceexception) {
 			// The exception becomes the task result; on failure the messages list still holds the

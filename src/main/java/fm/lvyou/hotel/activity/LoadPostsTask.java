@@ -39,7 +39,7 @@ final class LoadPostsTask extends BaseAsyncTask {
             // Clearing here runs on the background thread, before the adapter is notified.
             if (refreshMode != 1)
                 qmLy.liuyanItems.clear();
-            for (Iterator iterator = jgetlyresponse.datas.iterator(); iterator
+            for (Iterator iterator = java.util.Arrays.asList(jgetlyresponse.datas).iterator(); iterator
                     .hasNext(); qmLy.liuyanItems.add((JLyPost) iterator.next()))
                 ;
             obj = Integer.valueOf(1);

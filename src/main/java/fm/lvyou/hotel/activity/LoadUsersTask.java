@@ -34,10 +34,10 @@ final class LoadUsersTask extends BaseAsyncTask {
         Object obj;
         try {
             JGetQmResponse jgetqmresponse = (JGetQmResponse) JsonParser.parse(
-                    JGetQmResponse.class, HotelApi.fetchPosts(pageNumber));
+                    JGetQmResponse.class, HotelApi.fetchUsers(pageNumber));
             if (refreshMode != 1)
                 qmLy.qianmingItems.clear();
-            for (Iterator iterator = jgetqmresponse.datas.iterator(); iterator
+            for (Iterator iterator = java.util.Arrays.asList(jgetqmresponse.datas).iterator(); iterator
                     .hasNext(); qmLy.qianmingItems
                     .add((JQmUser) iterator.next()))
                 ;

@@ -34,7 +34,7 @@ final class LocationInitThread extends Thread {
 		HotelList.locationManager.start();
 		// The activity registers as a listener only after start(), and the last known fix is taken
 		// at once, so the map need not wait for a new update.
-		HotelList.locationManager.addListener(activity);
+		HotelList.locationManager.addReceiver(activity);
 		activity.location = HotelList.locationManager.getLastLocation();
 		if (activity.location != null) {
 			try {
@@ -58,6 +58,6 @@ final class LocationInitThread extends Thread {
 					(int)(activity.currentCity.latitude * 1e6)));
 		
 		// Starts the first load with argument 0 once the overlays and dataManager exist.
-		activity.onClickStart(0);
+		activity.loadHotels(0);
 	}
 }

@@ -54,11 +54,15 @@ public class MacAdvice extends BaseActivity {
 		});
 	}
 
+	void onSendSuccess() {
+		adviceCleared = true;
+	}
+
 	@Override
 	public void onClick(View v) {
 		final Activity context = this;
 		switch (v.getId()) {
-		case R.id.btn_back:
+		case R.id.btn_back_bottom:
 			finish();
 			overridePendingTransition(R.anim.push_right_in,
 					R.anim.push_right_out);

@@ -29,7 +29,7 @@ public class MoreActivity extends BaseActivity {
 	CheckVersionTask updateTask;
 
 	void startBackgroundTask() {
-		new MoreBackgroundTask(this, this).setCallback(new MoreBackgroundTaskCallback(this)).execute();
+		new ClearCacheTask(this, this).setCallback(new MoreNoopCallback(this)).execute();
 	}
 
 	@Override
@@ -51,9 +51,9 @@ public class MoreActivity extends BaseActivity {
 		meLayout = (RelativeLayout) this.findViewById(R.id.R_me_4);
 		settingsLayout = (RelativeLayout) this.findViewById(R.id.R_sz_4);
 
-		homeLayout.setOnClickListener(new More2HotelClickListener(this));
-		guideLayout.setOnClickListener(new More2ExplorerClickListener(this));
-		meLayout.setOnClickListener(new More2UserInfoClickListener(this));
+		homeLayout.setOnClickListener(new MoreToHotelListClickListener(this));
+		guideLayout.setOnClickListener(new MoreToExplorerClickListener(this));
+		meLayout.setOnClickListener(new MoreToUserInfoClickListener(this));
 		// The settings tab is this screen, so its click does nothing here.
 		settingsLayout.setOnClickListener(new MoreNoopClickListener(this));
 

@@ -16,7 +16,7 @@ final class MoreUpdateCheckCallback implements TaskCallback {
 
 	@Override
 	public void onSuccess() {
-		if (activity.updateTask.getResult().need_update) {
+		if (activity.updateTask.getCheckVersionResponse().need_update) {
 			activity.showDialog(10);
 		} else {
 			Toast.makeText(activity, "已经是最新版本!", Toast.LENGTH_SHORT).show();

@@ -3,7 +3,7 @@ package fm.lvyou.hotel.activity;
 import android.content.DialogInterface;
 
 /**
- * Confirming the dialog starts the update to the latest version.
+ * Confirming the dialog clears the image cache.
  */
 final class MoreUpdateDialogListener implements DialogInterface.OnClickListener{
     final MoreActivity activity;
@@ -14,6 +14,6 @@ final class MoreUpdateDialogListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.updateToLatestVersion();
+		activity.startBackgroundTask();
 	}
 }

@@ -81,7 +81,7 @@ public class MyUserInfo extends Activity {
 
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(MyUserInfo.this, MyHistory.class);
+                Intent intent = new Intent(MyUserInfo.this, Explorer.class);
                 startActivity(intent);
                 finish();
                 overridePendingTransition(R.anim.no_anim, R.anim.no_anim);
@@ -129,7 +129,7 @@ public class MyUserInfo extends Activity {
                 // returning to it runs onResume and refreshes the count.
                 if (position == 0) {
                     Intent intent = new Intent(MyUserInfo.this,
-                            MyHotelCollect.class);
+                            FavorList.class);
                     startActivity(intent);
                 }
             }

@@ -28,7 +28,7 @@ final class OpenCityListener implements View.OnClickListener {
     bundle1.putSerializable("extra_selected_city", hotelList.currentCity);
     bundle1.putSerializable("extra_located_city",
         hotelList.location == null ? null : CityManager.getInstance()
-            .findCityByName(hotelList, hotelList.location.d()));
+            .findCityByName(hotelList, hotelList.location.getAddressName()));
     intent.putExtra("extra_switch_city", bundle1);
     // Request code 0. HotelList has to handle the returned city under this code.
     hotelList.startActivityForResult(intent, 0);

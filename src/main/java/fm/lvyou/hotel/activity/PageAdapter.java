@@ -1,7 +1,7 @@
 package fm.lvyou.hotel.activity;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * ViewPager适配器
  */
-public final class PageAdapter extends aa {
+public final class PageAdapter extends PagerAdapter {
 
 	final Explorer fa;
 	/**
@@ -23,24 +23,24 @@ public final class PageAdapter extends aa {
 	}
 
 	@Override
-	public final int a() {
+	public final int getCount() {
 		return items.size();
 	}
 
 	@Override
-	public final Object a(View container, int position) {
+	public final Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView((View) items.get(position), 0);
 		return items.get(position);
 	}
 
 	@Override
-	public final boolean a(View view, Object object) {
+	public final boolean isViewFromObject(View view, Object object) {
 		// Each page object is the view itself, so an identity check is enough.
 		return view == object;
 	}
 
 	@Override
-	public final void b(View container, int position) {
+	public final void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) items.get(position));
 	}
 }

@@ -5,7 +5,7 @@ import fm.lvyou.yhahotel.R;
 /**
  * Keeps the two tab highlights in sync with the selected pager page.
  */
-public final class PageChangeListener implements android.support.v4.view.bm {
+public final class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     public PageChangeListener(Qm_Ly activity) {
         super();
         qmLy = activity;
@@ -14,18 +14,18 @@ public final class PageChangeListener implements android.support.v4.view.bm {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public final void a(int i, float f) {
+    public final void onPageScrolled(int i, float f, int j) {
     }
 
     /**
      * Page 0 highlights the liuyan tab, page 1 the qianming tab.
      */
     @Override
-    public final void a(int i) {
+    public final void onPageSelected(int i) {
         switch (i) {
         default:
             break;
@@ -33,7 +33,7 @@ public final class PageChangeListener implements android.support.v4.view.bm {
         case 0:
             // Only swap backgrounds when the page actually changed, using the previously stored
             // page.
-            if (qmLy.qianmingPage == 1) {
+            if (qmLy.currentPage == 1) {
                 qmLy.liuyanTab
                         .setBackgroundResource(R.drawable.vp_green);
                 qmLy.qianmingTab.setBackgroundDrawable(null);
@@ -41,7 +41,7 @@ public final class PageChangeListener implements android.support.v4.view.bm {
             break;
 
         case 1:
-            if (qmLy.qianmingPage == 0) {
+            if (qmLy.currentPage == 0) {
                 qmLy.liuyanTab.setBackgroundDrawable(null);
                 qmLy.qianmingTab
                         .setBackgroundResource(R.drawable.vp_green);
@@ -49,7 +49,7 @@ public final class PageChangeListener implements android.support.v4.view.bm {
             break;
         }
         // Remember the new page for the next comparison.
-        qmLy.qianmingPage = i;
+        qmLy.currentPage = i;
     }
 
     int pageIndex;

@@ -1,11 +1,11 @@
 package fm.lvyou.hotel.activity;
 
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager;
 
 import fm.lvyou.yhahotel.R;
 
 // 滑动
-public final class PageChangeListener2 implements bm {
+public final class PageChangeListener2 implements ViewPager.OnPageChangeListener {
 
 	final Explorer MyOnPageChangeListener;
 
@@ -18,7 +18,7 @@ public final class PageChangeListener2 implements bm {
 	 * same position changes nothing.
 	 */
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		switch (position) {
 		case 0:
 			if (MyOnPageChangeListener.currentTab == 1) {
@@ -40,12 +40,12 @@ public final class PageChangeListener2 implements bm {
 	}
 
 	@Override
-	public final void a(int position, float offset) {
+	public final void onPageScrolled(int position, float offset, int offsetPixels) {
 		// nothing
 	}
 
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 		//nothing
 	}
 }

@@ -35,7 +35,7 @@ final class PostLoadTask extends BaseAsyncTask{
 
 	private Object fetchPosts() {
 		try {
-			JGetLyResponse response = JsonParser.parse(JGetLyResponse.class,HotelApi.getLyPosts(hotelId,page));
+			JGetLyResponse response = JsonParser.parse(JGetLyResponse.class,HotelApi.fetchPostsByCity(hotelId,page));
 			// counts is the server total, compared with the items held to decide whether more
 			// pages exist.
 			explorer.lyOffset = response.counts;

@@ -1,11 +1,11 @@
 package fm.lvyou.hotel.activity;
 
-import fm.lvyou.hotel.widget.pullrefreshview.PullRefreshListener;
+import fm.lvyou.hotel.pullrefreshlib.OnRefreshListener;
 
 /**
  * Pull handler for the user grid: marks load-more, then fetches users.
  */
-final class QmLoadMoreListener implements PullRefreshListener {
+final class QmLoadMoreListener implements OnRefreshListener {
     QmLoadMoreListener(Qm_Ly activity) {
         super();
         qmLy = activity;
@@ -15,7 +15,7 @@ final class QmLoadMoreListener implements PullRefreshListener {
     public final void onRefresh() {
         // The hotel id is passed where LoadUsersTask expects its page number.
         Qm_Ly.beginLoadMore(qmLy);
-        (new LoadUsersTask(qmLy, qmLy.context, qmLy.hotel.id))
+        (new LoadUsersTask(qmLy, qmLy.context, qmLy.hotel.getHid()))
                 .execute(new Void[0]);
     }
 

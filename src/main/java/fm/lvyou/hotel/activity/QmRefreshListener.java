@@ -1,11 +1,11 @@
 package fm.lvyou.hotel.activity;
 
-import fm.lvyou.hotel.widget.pullrefreshview.PullRefreshListener;
+import fm.lvyou.hotel.pullrefreshlib.OnRefreshListener;
 
 /**
  * Pull-to-refresh for the post list: marks the refresh, then reloads from the first request.
  */
-final class QmRefreshListener implements PullRefreshListener {
+final class QmRefreshListener implements OnRefreshListener {
     QmRefreshListener(Qm_Ly activity) {
         super();
         qmLy = activity;
@@ -15,7 +15,7 @@ final class QmRefreshListener implements PullRefreshListener {
     public final void onRefresh() {
         // Flag the refresh before the task starts so its result is treated as a refresh.
         Qm_Ly.beginRefresh(qmLy);
-        (new LoadPostsTask(qmLy, qmLy.context, qmLy.hotel.id)).execute(new Void[0]);
+        (new LoadPostsTask(qmLy, qmLy.context, qmLy.hotel.getHid())).execute(new Void[0]);
     }
 
     final Qm_Ly qmLy;

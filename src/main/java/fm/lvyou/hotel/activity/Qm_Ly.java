@@ -16,7 +16,7 @@ import fm.lvyou.hotel.activity.adapter.PostAdapter;
 import fm.lvyou.hotel.activity.adapter.UserAdapter;
 import fm.lvyou.hotel.task.DownloadProgressDialog;
 import fm.lvyou.hotel.model.HotelInfo;
-import fm.lvyou.hotel.widget.pullrefreshview.PullMode;
+import fm.lvyou.hotel.pullrefreshlib.PullToRefreshBase;
 import fm.lvyou.hotel.widget.pullrefreshview.PullToRefreshStaggeredGridView;
 import fm.lvyou.yhahotel.R;
 
@@ -67,7 +67,7 @@ public class Qm_Ly extends Activity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     // The extra key is spelled "detel" and must match the sender exactly. A missing extra leaves
-    // hotel null, which fails later at hotel.sortOrder.
+    // hotel null, which fails later at hotel.getHid().
     hotel =  (HotelInfo) getIntent().getSerializableExtra("extra_hotel_detel");
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_qmly);
@@ -94,12 +94,12 @@ public class Qm_Ly extends Activity {
         // Page 0 opens the user's own messages and any other page opens the user's signatures.
         // This screen is finished, so back doesn't return here.
         if (Qm_Ly.this.currentPage == 0) {
-          Intent intent = new Intent(Qm_Ly.this, MyLiuyan.class);
+          Intent intent = new Intent(Qm_Ly.this, JiLuActivity.class);
           startActivity(intent);
           finish();
           overridePendingTransition(R.anim.no_anim, R.anim.no_anim);
         } else {
-          Intent intent = new Intent(Qm_Ly.this, MyQianming.class);
+          Intent intent = new Intent(Qm_Ly.this, JLLQ_Activity.class);
           startActivity(intent);
           finish();
           overridePendingTransition(R.anim.no_anim, R.anim.no_anim);
@@ -111,8 +111,8 @@ public class Qm_Ly extends Activity {
     liuyanTab = (TextView) findViewById(R.id.e_liuyan2);
     qianmingTab = (TextView) findViewById(R.id.e_qianming2);
 
-    liuyanTab.setOnClickListener(new ModuleTabClickListener(this, 0));
-    qianmingTab.setOnClickListener(new ModuleTabClickListener(this, 1));
+    liuyanTab.setOnClickListener(new QmItemClickListener(this, 0));
+    qianmingTab.setOnClickListener(new QmItemClickListener(this, 1));
 
     LayoutInflater flater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // The footer is inflated without a parent, so its layout params come only from its own root.
@@ -121,7 +121,7 @@ public class Qm_Ly extends Activity {
     pager = (ViewPager) findViewById(R.id.e_vPager2);
     pageViews = new ArrayList<View>();
     LayoutInflater inflater = getLayoutInflater();
-    // The page order must match the tab indices 0 and 1 given to ModuleTabClickListener and tested
+    // The page order must match the tab indices 0 and 1 given to QmItemClickListener and tested
     // in currentPage.
     pageViews.add(inflater.inflate(R.layout.ly_lay, null));
     pageViews.add(inflater.inflate(R.layout.qm_lay, null));
@@ -130,33 +130,41 @@ public class Qm_Ly extends Activity {
         .findViewById(R.id.pull_refresh_grid_ly);
     // Only pull-from-start is enabled, so the grid refreshes from the top and doesn't load more
     // from the bottom.
-    liuyanGrid.setMode(PullMode.PULL_FROM_START);
+    liuyanGrid.setMode(PullToRefreshBase.MODE_PULL_DOWN);
 
     liuyanItems = new ArrayList();
     liuyanAdapter = new PostAdapter(context, liuyanItems);
     liuyanGrid.setAdapter(liuyanAdapter);
-    liuyanGrid.setOnRefreshListener(new PostRefreshListener(this));
+    liuyanGrid.setOnRefreshListener(new QmRefreshListener(this));
 
     qianmingGrid = (PullToRefreshStaggeredGridView) pageViews.get(1)
         .findViewById(R.id.pull_refresh_grid_qm);
-    qianmingGrid.setOnRefreshListener(new UserMsgRefreshListener(this));
-    qianmingGrid.setMode(PullMode.PULL_FROM_START);
+    qianmingGrid.setOnRefreshListener(new QmLoadMoreListener(this));
+    qianmingGrid.setMode(PullToRefreshBase.MODE_PULL_DOWN);
 
     qianmingItems = new ArrayList();
     qianmingAdapter = new UserAdapter(context, qianmingItems);
     qianmingGrid.setAdapter(qianmingAdapter);
 
-    pager.a(new MyPagerAdapter(this, pageViews));
+    pager.setAdapter(new ViewPagerAdapter(this, pageViews));
     // Start on page 0 (messages). This matches currentPage's default of 0.
-    pager.a(0);
-    pager.a(new MyOnPageChangeListener(this));
+    pager.setCurrentItem(0);
+    pager.setOnPageChangeListener(new PageChangeListener(this));
 
     loadingDialog = new DownloadProgressDialog(this);
     // The dialog is shown before both loads start. The tasks are expected to dismiss it.
     loadingDialog.show();
     // 获取数据
-    new GetPostByHidTask(this, context, hotel.sortOrder).execute();
-    new GetUserMsgByHidTask(this, context, hotel.sortOrder).execute();
+    new LoadPostsTask(this, context, hotel.getHid()).execute();
+    new LoadUsersTask(this, context, hotel.getHid()).execute();
+  }
+
+  static void beginRefresh(Qm_Ly activity) {
+    activity.liuyanPage = 0;
+  }
+
+  static void beginLoadMore(Qm_Ly activity) {
+    activity.qianmingPage = 0;
   }
 
   @Override

@@ -15,7 +15,7 @@ final class RoomLoadCallback implements TaskCallback{
 		// Cleared then refilled in place so any adapter holding this same list sees the new rows.
 		pagerAdapter.hotelInfo.comments.clear();
 		pagerAdapter.hotelInfo.comments.addAll(pagerAdapter.hotelInfo.loadTask.getRooms());
-		pagerAdapter.hotelInfo.updateMessageListView();
+		pagerAdapter.hotelInfo.updateCommentList();
 	}
 	@Override
 	public final void onFailure(){

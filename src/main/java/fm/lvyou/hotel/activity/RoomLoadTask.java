@@ -83,7 +83,7 @@ final class RoomLoadTask extends BaseAsyncTask{
 	 * Returns 1 on success or the ServiceException, which the base task passes on as the result.
 	 */
 	private Object fetchRooms(){
-		String condition = "JHRoom where hid='"+hotelInfo.hotel.getId()+"' ";
+		String condition = "JHRoom where hid='"+hotelInfo.hotel.getHid()+"' ";
 		
 		try{
 			Cursor cursor = DbHelper.getInstance(hotelInfo).query(condition);

@@ -17,8 +17,8 @@ final class ShareHotelClickListener implements android.view.View.OnClickListener
 	public final void onClick(View view){
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
-		shareIntent.putExtra(Intent.EXTRA_SUBJECT,hotelInfo.hotel.getName());
-		shareIntent.putExtra(Intent.EXTRA_TEXT,hotelInfo.hotel.getName()+" 地址:"+hotelInfo.hotel.getAddress()+" 电话:"+hotelInfo.hotel.getPhone()+" @行旅社区");
+		shareIntent.putExtra(Intent.EXTRA_SUBJECT,hotelInfo.hotel.getHotelName());
+		shareIntent.putExtra(Intent.EXTRA_TEXT,hotelInfo.hotel.getHotelName()+" 地址:"+hotelInfo.hotel.getAddress()+" 电话:"+hotelInfo.hotel.getTelephone()+" @行旅社区");
 		hotelInfo.startActivity(Intent.createChooser(shareIntent, "分享到..."));
 	}
 }

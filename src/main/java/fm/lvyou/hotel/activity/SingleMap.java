@@ -10,7 +10,7 @@ import fm.lvyou.yhahotel.R;
  */
 public class SingleMap extends BaseMap {
 
-  private PinOverlay pinOverlay;
+  private MapItemOverlayAdapter pinOverlay;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -27,10 +27,10 @@ public class SingleMap extends BaseMap {
     Double longitude = getIntent().getDoubleExtra("extra_single_map_longitude",
         0);
     // Degrees are scaled to integer microdegrees. For example, 39.9 becomes 39900000.
-    com.mapbar.android.maps.s pt1 = new com.mapbar.android.maps.s((int) (latitude * 1E6),
+    com.mapbar.android.maps.GeoPoint pt1 = new com.mapbar.android.maps.GeoPoint((int) (latitude * 1E6),
         (int) (longitude * 1E6));
     // 插图
-    com.mapbar.android.maps.ao item1 = new com.mapbar.android.maps.ao(pt1, null, null);
+    com.mapbar.android.maps.OverlayItem item1 = new com.mapbar.android.maps.OverlayItem(pt1, null, null);
     Drawable drawable = getResources().getDrawable(R.drawable.ic_pin_pink);
     // The bounds put the pin's bottom-centre on the point. A 40x60 image spans -20..20
     // horizontally and -60..0 vertically.
@@ -40,14 +40,14 @@ public class SingleMap extends BaseMap {
 
     // pinOverlay is created in initMap, which must run inside super.onCreate before this line, or
     // this line throws NullPointerException.
-    pinOverlay.setOverlays(new com.mapbar.android.maps.ao[] {item1});
+    pinOverlay.setOverlays(new com.mapbar.android.maps.OverlayItem[] {item1});
     mapController.b(item1.c());
   }
 
   @Override
   protected final void initMap() {
     super.initMap();
-    pinOverlay = new PinOverlay(this);
+    pinOverlay = new MapItemOverlayAdapter(this);
     mapView.e().add(pinOverlay);
   }
 

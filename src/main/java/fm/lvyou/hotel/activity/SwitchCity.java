@@ -63,7 +63,7 @@ public class SwitchCity extends BaseActivity {
     locatedCityView.setOnClickListener(this);
 
     // 定位城市
-    cn.briletia.common.location.g.a(this).a(new CityLocationListener(this));
+    cn.briletia.common.location.LocationManager2.getInstance(this).addReceiver(new CityLocationListener(this));
 
     // 生成城市列表
     cities.clear();

@@ -16,6 +16,6 @@ public final class TabClickListener implements android.view.View.OnClickListener
 	}
 	@Override
 	public final void onClick(View view) {
-		hotelInfo.pager.a(tabIndex);
+		hotelInfo.pager.setCurrentItem(tabIndex);
 	}
 }

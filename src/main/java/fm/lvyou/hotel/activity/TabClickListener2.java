@@ -19,6 +19,6 @@ public final class TabClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MyOnClickListener.pager.a(index);
+		MyOnClickListener.pager.setCurrentItem(index);
 	}
 }

@@ -6,7 +6,7 @@ import android.view.animation.TranslateAnimation;
 /**
  * Slides the tab cursor from the old tab's position to the new one when the page changes.
  */
-public final class TabPageChangeListener implements android.support.v4.view.bm{
+public final class TabPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener{
 	final YhaHotelInfo hotelInfo;
 	int offsetOne ;
 	int offsetTwo ;
@@ -21,7 +21,7 @@ public final class TabPageChangeListener implements android.support.v4.view.bm{
 	}
 	
 	@Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
 		Animation animation = null;
         switch (position) {
         case 0://滑到paper_fragment1，同时改变需要的变量值
@@ -71,10 +71,10 @@ public final class TabPageChangeListener implements android.support.v4.view.bm{
     }
 	
 	@Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
 	@Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

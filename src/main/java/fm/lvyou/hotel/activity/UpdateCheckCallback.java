@@ -13,7 +13,7 @@ final class UpdateCheckCallback implements TaskCallback {
 	}
 	@Override
 	public final void onSuccess() {
-		if(tabHost.versionChecker.getVersionInfo().need_update == 1){
+		if(tabHost.versionChecker.getInitializeResponse().need_update == 1){
 			// Dialog id 10 must match the id the host builds the update dialog for.
 			tabHost.showDialog(10);
 		}

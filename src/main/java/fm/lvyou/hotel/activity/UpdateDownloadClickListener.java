@@ -19,7 +19,7 @@ final class UpdateDownloadClickListener implements
     public final void onClick(DialogInterface dialoginterface, int i) {
         // Each click builds a fresh download task from the current download_url.
         new ApkDownloadTask(moreActivity,
-                moreActivity.updateTask.getUpdateInfo().download_url)
+                moreActivity.updateTask.getCheckVersionResponse().download_url)
                 .execute(new Void[0]);
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Pager adapter over a fixed list of prebuilt views; page i is items.get(i).
  */
-public final class ViewPagerAdapter extends android.support.v4.view.aa {
+public final class ViewPagerAdapter extends android.support.v4.view.PagerAdapter {
     public ViewPagerAdapter(Qm_Ly activity, List list) {
         super();
         qmLy = activity;
@@ -16,7 +16,7 @@ public final class ViewPagerAdapter extends android.support.v4.view.aa {
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return items.size();
     }
 
@@ -24,7 +24,7 @@ public final class ViewPagerAdapter extends android.support.v4.view.aa {
      * Adds the page view to the pager and uses the view itself as its key.
      */
     @Override
-    public final Object a(View view, int i) {
+    public final Object instantiateItem(View view, int i) {
         ((ViewPager) view).addView((View) items.get(i), 0);
         return items.get(i);
     }
@@ -33,12 +33,12 @@ public final class ViewPagerAdapter extends android.support.v4.view.aa {
      * Holds because the key returned for each page is the view itself.
      */
     @Override
-    public final boolean a(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object obj) {
         return view == obj;
     }
 
     @Override
-    public final void b(View view, int i) {
+    public final void destroyItem(View view, int i, Object obj) {
         ((ViewPager) view).removeView((View) items.get(i));
     }
 

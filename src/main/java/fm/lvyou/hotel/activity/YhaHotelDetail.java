@@ -39,7 +39,7 @@ public class YhaHotelDetail extends BaseActivity implements View.OnClickListener
     void updateCommentList() {
         // A new adapter is built on each call, so the list always shows the current contents of
         // comments.
-        DetailListAdapter adapter = new DetailListAdapter(this, comments);
+        MessageListAdapter adapter = new MessageListAdapter(this, comments);
         commentList.setAdapter(adapter);
         if (adapter.getCount() == 0) {
             commentList.setVisibility(View.GONE);

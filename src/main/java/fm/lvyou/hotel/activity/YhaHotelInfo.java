@@ -88,7 +88,7 @@ public class YhaHotelInfo extends Activity {
    * 显示留言列表，无数据时显示空视图
    */
   void updateCommentList() {
-    InfoListAdapter adapter = new InfoListAdapter(this, comments);
+    RoomListAdapter adapter = new RoomListAdapter(this, comments);
     commentList.setAdapter(adapter);
     if (adapter.getCount() == 0) {
       commentList.setVisibility(View.GONE);
@@ -211,9 +211,9 @@ public class YhaHotelInfo extends Activity {
     pageViews.add(inflater.inflate(R.layout.lay2, null));
     pageViews.add(inflater.inflate(R.layout.lay3, null));
     pageViews.add(inflater.inflate(R.layout.lay4, null));
-    pager.a(new HotelPagerAdapter(this, pageViews));
-    pager.a(0);
-    pager.a(new TabPageChangeListener(this));
+    pager.setAdapter(new HotelPagerAdapter(this, pageViews));
+    pager.setCurrentItem(0);
+    pager.setOnPageChangeListener(new TabPageChangeListener(this));
 
     phoneLayout.setOnClickListener(new CallHotelClickListener(this));
 

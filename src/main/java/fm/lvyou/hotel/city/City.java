@@ -28,8 +28,8 @@ public final class City implements Serializable {
 		this.id = id;
 		this.name = name;
 		this.code = code;
-		namePinyin = PinyinConverter.toPinyin(name).getPinyin();
-		codePinyin = PinyinConverter.toPinyin(code).getPinyin();
+		namePinyin = PinyinConverter.toPinyin(name).getFull();
+		codePinyin = PinyinConverter.toPinyin(code).getFull();
 		this.latitude = latitude;
 		this.longitude = longitude;
 	}

@@ -118,7 +118,7 @@ public final class FavorStore {
             String s = contentKey((String) iter.next());
             String json = TimedPreferenceStore.getRaw(context, s);
             try {
-                list.add((IndexAble) JsonParser.fromJson(itemClass, json));
+                list.add((IndexAble) JsonParser.parse(itemClass, json));
             } catch (Exception exception) {
                 TimedPreferenceStore.remove2(context, s);
                 String str = (new StringBuilder("Error in parsing ")).append(json).toString();

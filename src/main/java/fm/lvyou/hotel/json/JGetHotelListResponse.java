@@ -5,7 +5,7 @@ import cn.briletia.common.json.JSONBean;
 
 import java.util.ArrayList;
 
-public class JGetHotelListResponse extends ArrayList implements
+public class JGetHotelListResponse extends ArrayList<JHotelDetail> implements
 		JSONArrayBean {
 
 	/**
@@ -19,7 +19,7 @@ public class JGetHotelListResponse extends ArrayList implements
 
 	@Override
 	public boolean add(JSONBean object) {
-		return super.add(object);
+		return super.add((JHotelDetail) object);
 	}
 
 }

@@ -5,7 +5,7 @@ import cn.briletia.common.json.JSONBean;
 
 import java.util.ArrayList;
 
-public class JGetHotelMsgResponse extends ArrayList implements
+public class JGetHotelMsgResponse extends ArrayList<JHotelMsg> implements
 		JSONArrayBean {
 
 	/**
@@ -18,6 +18,6 @@ public class JGetHotelMsgResponse extends ArrayList implements
 
 	@Override
 	public boolean add(JSONBean object) {
-		return super.add(object);
+		return super.add((JHotelMsg) object);
 	}
 }

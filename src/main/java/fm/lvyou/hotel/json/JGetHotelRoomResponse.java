@@ -5,7 +5,7 @@ import cn.briletia.common.json.JSONBean;
 
 import java.util.ArrayList;
 
-public class JGetHotelRoomResponse extends ArrayList implements
+public class JGetHotelRoomResponse extends ArrayList<JRoom> implements
 		JSONArrayBean {
 
 	/**
@@ -18,6 +18,6 @@ public class JGetHotelRoomResponse extends ArrayList implements
 
 	@Override
 	public boolean add(JSONBean object) {
-		return super.add(object);
+		return super.add((JRoom) object);
 	}
 }

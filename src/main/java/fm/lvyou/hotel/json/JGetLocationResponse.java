@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * ArrayList is Serializable, hence the serialVersionUID; every parsed element becomes a JLocation
  * bean.
  */
-public class JGetLocationResponse extends ArrayList implements JSONArrayBean {
+public class JGetLocationResponse extends ArrayList<JLocation> implements JSONArrayBean {
     private static final long serialVersionUID = 1L;
 
     @Override
@@ -19,7 +19,7 @@ public class JGetLocationResponse extends ArrayList implements JSONArrayBean {
 
 	@Override
 	public boolean add(JSONBean object) {
-		return super.add(object);
+		return super.add((JLocation) object);
 	}
 
 }

@@ -117,10 +117,11 @@ public final class HotelListTask extends BaseAsyncTask {
 			DbHelper.getInstance(context).clear("JLocation");
 			for (final JHotelDetail hotel : response) {
 				hotels.add(hotel);
-				DbHelper.getInstance(context).insert("JLocation", hotel.hotel_name,
-						hotel.address, hotel.telephone, String.valueOf("1"),
-						String.valueOf(hotel.latitude),
-						String.valueOf(hotel.longitude));
+				DbHelper.getInstance(context).insert("JLocation", String.valueOf(hotel.hid),
+						hotel.hotel_name, hotel.hotel_pic_url, hotel.address, hotel.telephone,
+						String.valueOf(hotel.longitude), String.valueOf(hotel.latitude),
+						hotel.introduction, hotel.services, hotel.book_info, hotel.traffic,
+						hotel.vprice);
 			}
 			// The timestamp is written only after every row is inserted, so a failed fetch never
 			// marks the cache as fresh.

@@ -24,24 +24,24 @@ public final class HotelOverlay extends ItemizedOverlay {
 	private MapView mapView;
 
 	/**
-	 * The constructor calls b() while the list is still empty and registers the popup listener
+	 * The constructor calls populate() while the list is still empty and registers the popup listener
 	 * used when an item is tapped.
 	 */
 	public HotelOverlay(final Drawable d, final MapView mapView, final View pop) {
 		super(a(d));
 		this.mapView = mapView;
 		this.popupView = pop;
-		b();
+		populate();
 		a(new HotelPopupListener(this, popupView, mapView));
 	}
 
 	@Override
-	public final int a() {
+	public final int size() {
 		return items.size();
 	}
 
 	@Override
-	protected final OverlayItem a(final int i) {
+	protected final OverlayItem createItem(final int i) {
 		return (OverlayItem) items.get(i);
 	}
 	
@@ -62,8 +62,8 @@ public final class HotelOverlay extends ItemizedOverlay {
 			items.add(item);
 		}
 
-		// b() is called again after the items change, and the map is asked to redraw.
-		b();
+		// populate() is called again after the items change, and the map is asked to redraw.
+		populate();
 		mapView.postInvalidate();
 	}
 

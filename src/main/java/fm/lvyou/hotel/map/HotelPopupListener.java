@@ -30,7 +30,7 @@ final class HotelPopupListener implements u {
 	@Override
 	public final void a(final OverlayItem item) {
 		// When there are no items, nothing happens, so a tap can't hit an empty index.
-		if (overlay.a() == 0) {
+		if (overlay.size() == 0) {
 			return;
 		}
 		// A null item while the popup is visible hides it; any other call fills in the popup and

@@ -23,17 +23,17 @@ public final class LocationOverlay extends ItemizedOverlay {
 	public LocationOverlay(final Drawable d, final MapView mapView,
 			final View pop) {
 		super(a(d));
-		b();
+		populate();
 		a(new LocationPopupListener(this, pop, mapView));
 	}
 
 	@Override
-	public final int a() {
+	public final int size() {
 		return items.size();
 	}
 
 	@Override
-	protected final OverlayItem a(final int i) {
+	protected final OverlayItem createItem(final int i) {
 		return (OverlayItem) items.get(i);
 	}
 
@@ -46,7 +46,7 @@ public final class LocationOverlay extends ItemizedOverlay {
 				(int) (location.getLongitude() * 1E6)), "我的位置",
 				location.getDisplayAddress());
 		items.add(item);
-		b();
+		populate();
 		// Passing null hides the popup if it is showing, so it never stays open for a location
 		// that has been replaced.
 		a((OverlayItem) null);
@@ -56,7 +56,7 @@ public final class LocationOverlay extends ItemizedOverlay {
 	 * Does nothing until updateLocation has added an item.
 	 */
 	public final void focusOnFirst() {
-		if (a() != 0) {
+		if (size() != 0) {
 			a((OverlayItem) items.get(0));
 		}
 	}

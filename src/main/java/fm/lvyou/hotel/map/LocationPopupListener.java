@@ -28,7 +28,7 @@ final class LocationPopupListener implements u {
 
 	@Override
 	public final void a(final OverlayItem item) {
-		if (overlay.a() == 0) {
+		if (overlay.size() == 0) {
 			return;
 		}
 		if (popupView.isShown() && item == null) {

@@ -40,6 +40,19 @@ public final class HotelApi extends HttpUtil {
         return execute((RequestParams) apiRequest);
     }
 
+    public static String fetchUsers(int hotelId) throws ServiceException {
+        ApiRequest apiRequest = new ApiRequest(Endpoint.USER_INFO);
+        apiRequest.addParam("hotel_id", Integer.valueOf(hotelId));
+        return execute((RequestParams) apiRequest);
+    }
+
+    public static String getQmList(int cityId, int pageId) throws ServiceException {
+        ApiRequest apiRequest = new ApiRequest(Endpoint.USER_INFO);
+        apiRequest.addParam("city_id", Integer.valueOf(cityId));
+        apiRequest.addParam("page_id", Integer.valueOf(pageId));
+        return execute((RequestParams) apiRequest);
+    }
+
     public static String getHotelList(int cityId, String proName) throws ServiceException {
         ApiRequest apiRequest = new ApiRequest(Endpoint.HOTEL_LIST);
         apiRequest.addParam("city_id", Integer.valueOf(cityId));

@@ -1,5 +1,5 @@
 package fm.lvyou.hotel.pullrefreshlib;
 
 public interface OnRefreshListener {
-
+	void onRefresh();
 }

@@ -8,6 +8,7 @@ import android.view.ViewParent;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 
 import fm.lvyou.hotel.widget.ViewCallback;
 
@@ -51,6 +52,14 @@ public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase imp
 		addView(contentFrame, new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, 0, 1.0f));
 	}
 	
+	public final void setAdapter(ListAdapter adapter) {
+		((AbsListView) contentView).setAdapter(adapter);
+	}
+
+	public final void setOnLoadMoreListener(OnLoadMoreListener listener) {
+		loadMoreListener = listener;
+	}
+
 	/**
 	 * Null only removes the current empty view. A view has one parent, so the new one is detached
 	 * from its old parent first.
@@ -116,10 +125,11 @@ public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase imp
 	@Override
 	public final void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		// Records the first visible item once the last item is shown; repeated calls for the same
-		// position change nothing.
+		// Asks for more once the last item is shown; repeated calls for the same position change
+		// nothing.
 		if (loadMoreListener != null && visibleItemCount > 0 && firstVisibleItem + visibleItemCount== totalItemCount && firstVisibleItem != lastFirstVisibleItem) {
 			lastFirstVisibleItem = firstVisibleItem;
+			loadMoreListener.onLoadMore();
 		}
 		if (scrollListener != null) {
 			scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);

@@ -12,7 +12,6 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import fm.lvyou.res.Styleables;
 import fm.lvyou.hotel.widget.PullToRefreshHeader;
 import fm.lvyou.yhahotel.R;
 
@@ -122,8 +121,8 @@ public abstract class PullToRefreshBase extends LinearLayout {
 		touchSlop = ViewConfiguration.getTouchSlop();
 		
 		// Styleables from XML
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.PullToRefresh);
-        // Attribute indices of Styleables.PullToRefresh: 3 mode, 2 text color, 1 loading
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PullToRefresh);
+        // Attribute indices of R.styleable.PullToRefresh: 3 mode, 2 text color, 1 loading
         // background, 0 content background.
         if (a.hasValue(3)) {
         	this.mode = a.getInteger(3, MODE_PULL_DOWN);
@@ -202,6 +201,33 @@ public abstract class PullToRefreshBase extends LinearLayout {
 		this.contentView.setLongClickable(longClickable);
 	}
 	
+	public final void setMode(int mode) {
+		this.mode = mode;
+		if (mode != MODE_BOTH) {
+			pullMode = mode;
+		}
+	}
+
+	public final View getRefreshableView() {
+		return contentView;
+	}
+
+	public final void setOnRefreshListener(OnRefreshListener listener) {
+		refreshListener = listener;
+	}
+
+	/**
+	 * Leaves the refreshing state: the header and footer show the pull label again and scroll away.
+	 */
+	public final void onRefreshComplete() {
+		if (refreshState != PULL_TO_REFRESH) {
+			refreshState = PULL_TO_REFRESH;
+			if (headerLayout != null) headerLayout.reset();
+			if (footerLayout != null) footerLayout.reset();
+			smoothScrollTo(0);
+		}
+	}
+
 	private boolean isRefreshing() {
 		return refreshState == REFRESHING || refreshState == MANUAL_REFRESHING;
 	}
@@ -378,6 +404,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 						// -loadingHeight keeps the header in view above the content, and
 						// +loadingHeight keeps the footer in view.
 						smoothScrollTo(pullMode == MODE_PULL_DOWN ? -loadingHeight : loadingHeight);
+						refreshListener.onRefresh();
 					}
 					else {
 						smoothScrollTo(0);

@@ -69,6 +69,13 @@ public final class PullToRefreshHeader extends FrameLayout {
         this.progressBar.setVisibility(View.VISIBLE);
     }
 
+    public final void reset() {
+        this.textView.setText(this.releaseText);
+        this.arrowImage.clearAnimation();
+        this.arrowImage.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
+    }
+
     public final void setReleaseState() {
         this.textView.setText(this.releaseText);
         this.arrowImage.clearAnimation();

@@ -1,0 +1,7 @@
+package com.solsalio.core;
+
+/**
+ * State shared by the list screens; nothing is kept in it yet.
+ */
+public class CurtainState {
+}

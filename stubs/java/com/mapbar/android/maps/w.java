@@ -1,0 +1,36 @@
+/** Stand-in for the Mapbar map renderer SDK: the map controller, which keeps the zoom and the centre. */
+package com.mapbar.android.maps;
+
+public class w {
+
+	private final MapView map;
+
+	int zoom;
+
+	GeoPoint center = new GeoPoint(0, 0);
+
+	w(MapView map) {
+		this.map = map;
+	}
+
+	/** Sets the zoom level. */
+	public void a(int zoom) {
+		this.zoom = zoom;
+		map.requestLayout();
+	}
+
+	/** Called after the zoom is set; the stand-in has nothing to do. */
+	public void b() {
+	}
+
+	/** Centres the map on the point (animated in the SDK). */
+	public void a(GeoPoint point) {
+		center = point;
+		map.requestLayout();
+	}
+
+	/** Centres the map on the point. */
+	public void b(GeoPoint point) {
+		a(point);
+	}
+}
