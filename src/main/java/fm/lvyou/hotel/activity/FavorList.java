@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -151,17 +150,6 @@ public class FavorList extends BottomTabBase implements AdapterView.OnItemClickL
 		intent.putExtra("extra_title", "\u6536\u85cf\u5939");
 		startActivity(intent);
 		overridePendingTransition(R.anim.push_left_in_man, R.anim.push_left_out_man);
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((keyCode == KeyEvent.KEYCODE_BACK)
-				&& (event.getAction() == KeyEvent.ACTION_DOWN)) {
-			finish();
-			overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

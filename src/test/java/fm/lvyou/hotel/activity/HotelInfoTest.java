@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -36,6 +37,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 @Config(qualifiers = "w360dp-h640dp")
@@ -130,7 +132,7 @@ public class HotelInfoTest extends AppTestCase {
 		assertEquals(116401000, (int) ReflectionHelpers.getField(point, "longitudeE6"));
 	}
 
-	// J6: saved hotels are counted on "me", listed, opened, deleted in edit mode; Back closes FavorList (its own override).
+	// J6: saved hotels are counted on "me", listed, opened, deleted in edit mode; Back asks to exit, and confirming finishes.
 	@Test
 	public void favourites() throws Exception {
 		openHotel(0).findViewById(R.id.shoucang).performClick();
@@ -159,7 +161,10 @@ public class HotelInfoTest extends AppTestCase {
 		assertEquals(102, ((JHotelDetail) all.get(0)).hid);
 
 		favorList.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(favorList.isFinishing());
+		AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertFalse(favorList.isFinishing());
+		exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor("exit", () -> favorList.isFinishing());
 	}
 
 	// J10: the detail lists the hotel's comments; 留言 sends one (nickname required), listed once the cache is 2 days old.

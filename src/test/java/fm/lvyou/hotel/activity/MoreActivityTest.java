@@ -26,7 +26,6 @@ import fm.lvyou.yhahotel.R;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 public class MoreActivityTest extends AppTestCase {
 
@@ -107,7 +105,7 @@ public class MoreActivityTest extends AppTestCase {
 		server.latestVersion = 3;
 		BottomTabHost host = start(BottomTabHost.class, new Intent());
 		AlertDialog prompt = waitForPrompt();
-		assertTrue(((Map<?, ?>) ReflectionHelpers.getField(server, "uids")).containsKey("00:11:22:33:44:55"));
+		assertTrue(server.getMacs().contains("00:11:22:33:44:55"));
 		downloadUpdate(host, prompt);
 	}
 
