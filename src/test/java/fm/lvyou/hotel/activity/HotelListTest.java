@@ -112,6 +112,7 @@ public class HotelListTest extends AppTestCase {
 		me.findViewById(R.id.R_sz_3).performClick();
 		BaseActivity[] subs = { startNext(me), start(My_xiaoxi.class, new Intent()), start(My_tiezi.class, new Intent()) };
 		String[] titles = { "关于", "我的消息", "我的帖子" };
+		assertEquals("软件名称：青年旅舍 软件版本： 1.1", text(subs[0], R.id.tv_name) + " " + text(subs[0], R.id.tv_version));
 		for (int i = 0; i < subs.length; i++) {
 			assertEquals(titles[i], text(subs[i], R.id.tv_title));
 			subs[i].findViewById(R.id.btn_back).performClick();
