@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import fm.lvyou.yhahotel.R;
@@ -34,6 +36,15 @@ public class AppStart extends AppTestCase {
 		Activity screen = startNext(splash);
 		final ListView list = (ListView) screen.findViewById(R.id.list);
 		waitFor("the hotel list", () -> list.getChildCount() > 0);
+		waitFor("the rows' pictures", () -> {
+			for (int i = 0; i < list.getChildCount(); i++) {
+				ImageView picture = (ImageView) ((ViewGroup) list.getChildAt(i).findViewById(R.id.miv_coupon)).getChildAt(2);
+				if (picture.getDrawable() == null || !picture.isShown()) {
+					return false;
+				}
+			}
+			return true;
+		});
 		System.out.println("Server: " + server.getUrl());
 		System.out.println("Screen: " + screen.getClass().getName());
 		for (String text : texts(screen.getWindow().getDecorView())) {
