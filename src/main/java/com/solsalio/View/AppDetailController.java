@@ -178,14 +178,13 @@ public final  class AppDetailController implements  AppSwitchListener {
 
 			}
 
-			for (int i = 0; i <= redundant; i++) {
+			for (int i = 0; i <= redundant && i < AppRegistry.apps.size(); i++) {
 
 				apps.add((AppInfo) AppRegistry.apps.get(i));
 			}
             
-			// subList throws if fewer than layoutMode apps are registered.
 			new AppActionTask(0,
-					activityContext, AppRegistry.apps.subList(0, layoutMode), pageSize,
+					activityContext, AppRegistry.apps.subList(0, Math.min(layoutMode, AppRegistry.apps.size())), pageSize,
 					2, 0).start();
 
 		}

@@ -33,11 +33,8 @@ public class LandingWebViewActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(ResourceIds.getLayoutId("exchange_webview_landing_page"));
 
-		Bundle b = getIntent().getExtras();
-		// Throws if the intent carries no extras at all, since b is not checked before use.
-		String url = b.getString("url");
-		// Log.i rejects a null message, so a missing "url" fails here before the null check below.
-		Log.i(AppConfig.LOG_TAG, url);
+		String url = getIntent().getStringExtra("url");
+		Log.i(AppConfig.LOG_TAG, String.valueOf(url));
 		if (url != null) {
 			
 

@@ -95,11 +95,11 @@ public final class DownloadTask  {
                     this.notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);  
                 }
             } catch (Exception e) {
-            	Log.e("initialization error",e.getMessage());
+            	Log.e("initialization error", String.valueOf(e.getMessage()));
             	this.downloadOk = false;
             }
-    		Toast.makeText(context, "开始下载应用："+ appInfo.name, 2000).show();
             if(this.downloadOk) {
+    			Toast.makeText(context, "开始下载应用："+ appInfo.name, 2000).show();
             	String downloadDir =this.downloadDir;
             	File destDir = new File(downloadDir);
                 if (!destDir.exists()) {
@@ -117,6 +117,8 @@ public final class DownloadTask  {
 	 * 下载安装包，toSdcard为false时保存到内部存储
 	 */
 	void download(boolean toSdcard) {
+		InputStream in = null;
+		FileOutputStream out = null;
 		try {
 	    	URL url = new URL(this.url);
 	    	HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
@@ -125,13 +127,12 @@ public final class DownloadTask  {
 	    	urlConnection.setDoOutput(true);
 	    	urlConnection.setConnectTimeout(5000);
 	    	urlConnection.connect();
-	    	InputStream in = urlConnection.getInputStream();
+	    	in = urlConnection.getInputStream();
 	    	notificationManager.notify(0, notification);
 	    	// 新建长度为4KB的缓存
 	    	byte[] buffer = new byte[4096];
 	    	long currentTime = System.currentTimeMillis();
             fileName = currentTime + ".apk";
-	    	FileOutputStream out;
 	    	if(toSdcard) {
 	    		out = new FileOutputStream(new File(downloadDir, fileName));
 	    	} else {
@@ -160,7 +161,7 @@ public final class DownloadTask  {
 		    			downloadOk = false;
 		    			break;
 		    		}
-		    		int process  = (int) (writeLen * 100.0F / totalLen);
+		    		int process  = totalLen > 0 ? (int) (writeLen * 100.0F / totalLen) : 0;
 			    	notification.contentView.setProgressBar(ResourceIds.getId("exchange_progress_bar"), 100, process,false);
 			    	notification.contentView.setTextViewText(ResourceIds.getId("exchange_progress_text"),  String.valueOf(process) + "%");
 			    	notificationManager.notify(0, notification);
@@ -178,8 +179,14 @@ public final class DownloadTask  {
             	return;
 	    	}
     	} catch (Exception e) {
-    		e.getStackTrace();
+    		Log.e(AppConfig.TAG, "download failed", e);
     		downloadOk = false;
+    		notificationManager.cancel(0);
+    		try {
+    			if(out != null) out.close();
+    			if(in != null) in.close();
+    		} catch (Exception ignored) {
+    		}
     	}
 	}
 	

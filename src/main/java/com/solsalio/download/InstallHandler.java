@@ -33,7 +33,7 @@ final class InstallHandler extends Handler {
 	        Log.i(AppConfig.TAG, "download : " + task.appInfo.packageName);
 	        new AppActionTask(1, task.context, appInfo , task.type, task.getTaskMode(),task.mode).start();
 		} catch (Exception e) {
-			Log.e("can not install",e.getMessage());
+			Log.e("can not install", String.valueOf(e.getMessage()));
 			task.downloadOk = false;
 		}
     }

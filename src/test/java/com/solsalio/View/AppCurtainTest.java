@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.solsalio.core.AppRegistry;
+import com.solsalio.download.DownloadTask;
 import com.solsalio.model.AppInfo;
 
 import fm.lvyou.hotel.AppTestCase;
@@ -137,6 +139,29 @@ public class AppCurtainTest extends AppTestCase {
 		idleFor(1000);
 		assertEquals("app4", text(detail, R.id.exchange_name0));
 		assertEquals("开发：dev4", text(detail, R.id.exchange_dev));
+	}
+
+	// J15's error paths: a detail strip with fewer apps than its slots, a landing page without a url,
+	// and a download asked for without a network
+	@Test
+	public void curtainsBearFewAppsNoUrlAndNoNetwork() throws Exception {
+		for (int i = 0; i < 2; i++) {
+			AppInfo app = new AppInfo();
+			app.name = "app" + i;
+			AppRegistry.apps.add(app);
+		}
+		Activity detail = start(PearlCurtainActivity.class, new Intent().putExtra("position", 0));
+		idleFor(1000);
+		assertEquals("app0", text(detail, R.id.exchange_name0));
+		assertEquals("app1", ((AppInfo) ((ListView) detail.findViewById(R.id.exchange_list)).getAdapter().getItem(1)).name);
+
+		WebView page = (WebView) start(LandingWebViewActivity.class, new Intent()).findViewById(R.id.exchange_webview);
+		assertNull(shadowOf(page).getLastLoadedUrl());
+
+		Context context = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		new DownloadTask(context, server.getUrl() + "/files/yhahotel.apk", "t", "t", "d", AppRegistry.apps.get(0), 0, 0);
+		assertEquals("Please make sure you are connected to internet, update failed", lastToast());
 	}
 
 	private static void tap(ListView list, int i) {
