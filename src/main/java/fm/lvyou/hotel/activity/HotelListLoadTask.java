@@ -82,9 +82,10 @@ final class HotelListLoadTask extends BaseAsyncTask {
 	 */
 	private Object loadHotels() {
 		if (mode == 1) {
+			Cursor cursor = null;
 			try {
 				DbHelper helper = DbHelper.getInstance(activity);
-				Cursor cursor = helper.query("JHotel");
+				cursor = helper.query("JHotel");
 				String date = TimedPreferenceStore.getRaw(activity,
 						"JHotel_date");
 
@@ -108,6 +109,10 @@ final class HotelListLoadTask extends BaseAsyncTask {
 				}
 			} catch (Exception e) {
 				// cache unusable, load from the server
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 		}
 

@@ -81,12 +81,14 @@ final class LoadHotelMsgTask extends BaseAsyncTask {
 		.append(yhaHotelDetail.hotel.getHid())
 		.append("' ")
 		.toString();
+		Cursor cursor = null;
 		try {
-			Cursor cursor = DbHelper.getInstance(yhaHotelDetail).query(sql);
+			cursor = DbHelper.getInstance(yhaHotelDetail).query(sql);
 			String y_date = TimedPreferenceStore.getRaw(yhaHotelDetail,
 					"JHTopic_date");
-			// Without a cursor or timestamp the cache is skipped and the server is used.
-			if (cursor != null && y_date != null) {
+			// Without a cursor, a timestamp or this hotel's rows the cache is skipped and the server
+			// is used.
+			if (cursor != null && y_date != null && cursor.getCount() > 0) {
 				// Age in ms; 86400000 is one day, 604800000 is seven days.
 				long timeDiff = System.currentTimeMillis() - Long.valueOf(y_date).longValue();
 				// cache younger than one day: use it as is
@@ -108,6 +110,9 @@ final class LoadHotelMsgTask extends BaseAsyncTask {
 			}
 		} catch (Exception exception) {
 			// cache not usable, load from the server
+		} finally {
+			if (cursor != null)
+				cursor.close();
 		}
 
 		Object result;

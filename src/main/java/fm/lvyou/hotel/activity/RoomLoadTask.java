@@ -85,10 +85,11 @@ final class RoomLoadTask extends BaseAsyncTask{
 	private Object fetchRooms(){
 		String condition = "JHRoom where hid='"+hotelInfo.hotel.getHid()+"' ";
 		
+		Cursor cursor = null;
 		try{
-			Cursor cursor = DbHelper.getInstance(hotelInfo).query(condition);
+			cursor = DbHelper.getInstance(hotelInfo).query(condition);
 			String beforeDateString = TimedPreferenceStore.getRaw(hotelInfo, "JHRoom_date");
-			if(cursor != null && beforeDateString != null){
+			if(cursor != null && beforeDateString != null && cursor.getCount() > 0){
 				// Cache age in ms, e.g. 24 hours is 86,400,000 and 7 days is 604,800,000; both fit
 				// in an int.
 				long beforeDate = Long.valueOf(beforeDateString);
@@ -114,9 +115,13 @@ final class RoomLoadTask extends BaseAsyncTask{
 			}
 		}catch (Exception e){
 			//ignore
+		}finally{
+			if(cursor != null){
+				cursor.close();
+			}
 		}
-		// Reached when no cache date or cursor exists, the cache is 7 days or older, or the cache
-		// read threw, since that exception is swallowed.
+		// Reached when no cache date or cursor exists, the table holds none of this hotel's rooms,
+		// the cache is 7 days or older, or the cache read threw, since that exception is swallowed.
 		try {
 			JGetHotelRoomResponse response = JsonParser.parse(JGetHotelRoomResponse.class, HotelApi.getRoomList(hotelId));
 			saveRoomsFromResponse(response);

@@ -86,6 +86,19 @@ public class HotelInfoTest extends AppTestCase {
 		waitFor("no data", () -> empty.emptyView.isShown() && !empty.commentList.isShown());
 	}
 
+	// J4, J10: a second hotel opened within the day shows its own rooms and comments, though the cache holds the first one's.
+	@Test
+	public void secondHotel() throws Exception {
+		for (Object[] hotel : new Object[][] { { 0, "大床房", "阿飞" }, { 1, "价格：￥100", "Lily" } }) {
+			Intent intent = rowIntent((Integer) hotel[0]);
+			ListView rooms = (ListView) start(YhaHotelInfo.class, intent).findViewById(android.R.id.list);
+			waitFor("rooms of row " + hotel[0], () -> rows(rooms).contains(hotel[1]));
+			Intent detail = new Intent().putExtra("extra_hotel_detel", intent.getSerializableExtra("extra_hotel_obj"));
+			ListView comments = (ListView) start(YhaHotelDetail.class, detail).findViewById(android.R.id.list);
+			waitFor("comments of row " + hotel[0], () -> rows(comments).contains(hotel[2]));
+		}
+	}
+
 	private static void swipe(View view) {
 		long t = SystemClock.uptimeMillis();
 		int y = view.getHeight() / 2, w = view.getWidth();
