@@ -19,6 +19,7 @@ public final class ParcelStore {
      */
     public static Parcelable load(Context applicationContext, Class type, String key) {
         Parcelable object = null;
+        Parcel parcel = null;
         try {
             Parcelable.Creator creator = (Parcelable.Creator) type.
                     getField("CREATOR").get(null);
@@ -26,7 +27,7 @@ public final class ParcelStore {
             String byteCode = getStoredString(applicationContext, key);
             if (byteCode != null) {
                 byte[] bytes = hexToBytes(byteCode);
-                Parcel parcel = Parcel.obtain();
+                parcel = Parcel.obtain();
                 parcel.unmarshall(bytes, 0, bytes.length);
                 // The position is reset after unmarshall so reading starts at the first byte.
                 parcel.setDataPosition(0);
@@ -34,12 +35,16 @@ public final class ParcelStore {
             }
         } catch (Exception e) {
             Logger.logException(e);
+        } finally {
+            if (parcel != null)
+                parcel.recycle();
         }
         return object;
     }
 
     public static List loadList(Context applicationContext, Class type, String key) {
         List list = null;
+        Parcel parcel = null;
         try {
             Parcelable.Creator creator = (Parcelable.Creator) type.
                     getField("CREATOR").get(null);
@@ -47,7 +52,7 @@ public final class ParcelStore {
             String byteCode = getStoredString(applicationContext, key);
             if (byteCode != null) {
                 byte[] bytes = hexToBytes(byteCode);
-                Parcel parcel = Parcel.obtain();
+                parcel = Parcel.obtain();
                 parcel.unmarshall(bytes, 0, bytes.length);
                 parcel.setDataPosition(0);
                 list = new ArrayList();
@@ -66,6 +71,9 @@ public final class ParcelStore {
             Logger.logException(e);
             // A failure outside the loop gives null, not an empty list.
             list = null;
+        } finally {
+            if (parcel != null)
+                parcel.recycle();
         }
         return list;
     }

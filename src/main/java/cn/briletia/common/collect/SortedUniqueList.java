@@ -37,12 +37,12 @@ public final class SortedUniqueList extends ArrayList {
                 if (allowDuplicates) {
                     add(0, o);
                 }
-                return false;
+                return allowDuplicates;
             } else if (comparator.compare(o, get(end)) == 0) {
                 if (allowDuplicates) {
                     add(end, o);
                 }
-                return false;
+                return allowDuplicates;
             }
             int begin = 0;
             int index = 0;
@@ -54,7 +54,7 @@ public final class SortedUniqueList extends ArrayList {
                     if (allowDuplicates) {
                         add(index, o);
                     }
-                    return false;
+                    return allowDuplicates;
                 } else if (compareResult > 0) {
                     begin = index;
                 } else {

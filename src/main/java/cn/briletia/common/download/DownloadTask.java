@@ -12,10 +12,12 @@ import android.widget.RemoteViews;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
 
+import cn.briletia.common.log.Logger;
 import cn.briletia.common.net.HttpUtil;
 
 public class DownloadTask extends AsyncTask {
@@ -58,16 +60,17 @@ public class DownloadTask extends AsyncTask {
 		int i;
 		int progress = 0;
 		int delta = 0;
-		FileOutputStream fos;
+		FileOutputStream fos = null;
+		InputStream is = null;
 		try {
 			fos = new FileOutputStream(targetFile);
 			BufferedOutputStream bos = new BufferedOutputStream(fos);
 			response = HttpUtil.executeRaw(downloadUrl);
 			if (response == null)
 				return false;
-			totalLength = Integer.parseInt(response
-					.getFirstHeader("Content-Length").getValue());
-			InputStream is = response.getEntity().getContent();
+			// -1 when the server sends no Content-Length; no progress is shown then.
+			totalLength = response.getEntity().getContentLength();
+			is = response.getEntity().getContent();
 			while (true) {
 				i = is.read(b, 0, 10 * 1024);
 				if (i == -1)
@@ -84,7 +87,16 @@ public class DownloadTask extends AsyncTask {
 			bos.flush();
 			return true;
 		} catch (Exception e) {
+			Logger.logException("Download failed: " + downloadUrl, e);
 			return false;
+		} finally {
+			try {
+				if (is != null)
+					is.close();
+				if (fos != null)
+					fos.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 
@@ -114,7 +126,7 @@ public class DownloadTask extends AsyncTask {
 						"application/vnd.android.package-archive");
 				context.startActivity(installIntent);
 			} catch (Exception e) {
-				// no need to handle
+				Logger.logException("Install failed: " + targetFile, e);
 			}
 		} else if (i == -1) {
 			notificationManager.cancel(notificationId);

@@ -176,6 +176,9 @@ public class Location extends android.location.Location implements Serializable{
 		if (address != null) {
 			dest.writeString(address.getClass().getName());
 			address.writeToParcel(dest, flags);
+		} else {
+			// LocationCreator always reads a class name; null stands for no address.
+			dest.writeString(null);
 		}
 	}
 }

@@ -97,6 +97,7 @@ public final class LocationTracker{
 			if(lLocation != null)
 				loc = new Location(lLocation);
 		}catch(Exception e){
+			Logger.logException(e);
 		}
 		return loc;
 	}

@@ -109,13 +109,19 @@ public class HttpUtil {
             throw new RuntimeException("Must call init() first");
         }
         getMethod = new HttpGet(uri);
-        // A new client is built for each request; only httpParams is shared.
-        httpResponse = new DefaultHttpClient(httpParams).execute(getMethod);
+        // A new client is built for each request; only httpParams is shared. It is shut down
+        // after the request, which closes its connection whether or not the entity was read.
+        DefaultHttpClient client = new DefaultHttpClient(httpParams);
+        try {
+            httpResponse = client.execute(getMethod);
 
-        if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-            return EntityUtils.toString(httpResponse.getEntity());
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+                return EntityUtils.toString(httpResponse.getEntity());
+            }
+            return null;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
-        return null;
     }
 
     /**
@@ -140,11 +146,16 @@ public class HttpUtil {
         postMethod = new HttpPost(url);
         postMethod.setEntity(entity);
 
-        httpResponse = new DefaultHttpClient(httpParams).execute(postMethod);
-        if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-            return EntityUtils.toString(httpResponse.getEntity());
+        DefaultHttpClient client = new DefaultHttpClient(httpParams);
+        try {
+            httpResponse = client.execute(postMethod);
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+                return EntityUtils.toString(httpResponse.getEntity());
+            }
+            return null;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
-        return null;
     }
 
     /**

@@ -13,8 +13,13 @@ final class UniqueNameValuePair extends BasicNameValuePair {
     }
 
     /**
-     * hashCode is inherited and still includes the value.
+     * hashCode follows equals and takes the name alone.
      */
+    @Override
+    public final int hashCode() {
+        return getName().hashCode();
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof NameValuePair) {

@@ -21,7 +21,7 @@ import java.util.List;
 public final class ImageDownloadTask extends Thread {
 	private List callbacks;
 	private Context context;
-	private boolean cancelled;
+	private volatile boolean cancelled;
 	private String url;
 
 	public ImageDownloadTask(Context context, String url, ImageCallback callback) {
@@ -90,7 +90,7 @@ public final class ImageDownloadTask extends Thread {
 	 * Only sets a flag and clears state; the thread itself is not interrupted, and run checks the
 	 * flag between steps.
 	 */
-	public final void interrupt() {
+	public final synchronized void interrupt() {
 		cancelled = true;
 		reset();
 	}
@@ -100,11 +100,15 @@ public final class ImageDownloadTask extends Thread {
 	}
 
 	public final void run() {
+		// Read once, so a cancel that clears the fields meanwhile can't leave this run with nulls.
+		String url = this.url;
+		Context context = this.context;
 		if (url == null)
 			return;
 		if (isInterrupted())
 			return;
 		Bitmap bitmap = null;
+		HttpURLConnection httpurlconnection = null;
 		try {
 			if (url != null && url.length() > 0) {
 				// Rechecks the cache in case another task fetched this url after this one was
@@ -114,7 +118,7 @@ public final class ImageDownloadTask extends Thread {
 					return;
 				if (bitmap == null) {
 					URL url1 = new URL(url);
-					HttpURLConnection httpurlconnection = HttpUtils.openConnection(context, url1);
+					httpurlconnection = HttpUtils.openConnection(context, url1);
 					// 0x4e20 = 20000 ms connect timeout.
 					httpurlconnection.setConnectTimeout(0x4e20);
 					httpurlconnection.setDoInput(true);
@@ -149,6 +153,10 @@ public final class ImageDownloadTask extends Thread {
 		} catch (MalformedURLException malformedurlexception) {
 		} catch (IOException ioexception) {
 			Logger.logError(LogCategory.IO, (new StringBuilder("Loading img failed: ")).append(url).toString());
+		} finally {
+			// Also on a cancel or a failed read, which leave the loop above early.
+			if (httpurlconnection != null)
+				httpurlconnection.disconnect();
 		}
 		// A null bitmap is still delivered, so views mark the load as failed.
 		if (!isInterrupted())

@@ -43,8 +43,17 @@ public final class ImageLoader {
 
     static 
     {
-        // 5 to 10 threads and a queue of 10; when full, the oldest queued task is silently dropped
-        // and its callbacks never fire.
-        executor = new ThreadPoolExecutor(5, 10, 500L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue(10), new java.util.concurrent.ThreadPoolExecutor.DiscardOldestPolicy());
+        // 5 to 10 threads and a queue of 10; when full, the oldest queued task is dropped and its
+        // callbacks never fire. It is cancelled as it goes, so submit prunes it and a later request
+        // for its url starts a new task.
+        executor = new ThreadPoolExecutor(5, 10, 500L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue(10), new java.util.concurrent.RejectedExecutionHandler() {
+            public void rejectedExecution(Runnable runnable, ThreadPoolExecutor threadpoolexecutor)
+            {
+                Runnable dropped = threadpoolexecutor.getQueue().poll();
+                if(dropped != null)
+                    ((ImageDownloadTask)dropped).interrupt();
+                threadpoolexecutor.execute(runnable);
+            }
+        });
     }
 }
