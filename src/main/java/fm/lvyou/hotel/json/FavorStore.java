@@ -63,11 +63,12 @@ public final class FavorStore {
     }
 
     /**
-     * Content keys carry no class name, so equal indexes from different item classes share one
-     * stored entry.
+     * Content keys carry the item class's simple name, so equal indexes from different item
+     * classes keep separate stored entries.
      */
-    private static String contentKey(String index) {
-        return (new StringBuilder("JSON_STORAGE_CONTENT_")).append(index).toString();
+    private String contentKey(String index) {
+        return (new StringBuilder("JSON_STORAGE_CONTENT_")).append(itemClass.getSimpleName())
+                .append("_").append(index).toString();
     }
 
     /**
@@ -84,7 +85,7 @@ public final class FavorStore {
         return result;
     }
 
-    private static String itemKey(IndexAble item) {
+    private String itemKey(IndexAble item) {
         return contentKey(item.getIndex());
     }
 
@@ -109,8 +110,8 @@ public final class FavorStore {
     }
 
     /**
-     * Entries that fail to parse are deleted from storage and logged, but their index stays in the
-     * set.
+     * Entries that fail to parse are deleted from storage and logged, and their index is dropped
+     * from the set and the saved list.
      */
     public final List getAll() {
         List list = new ArrayList();
@@ -121,6 +122,8 @@ public final class FavorStore {
                 list.add((IndexAble) JsonParser.parse(itemClass, json));
             } catch (Exception exception) {
                 TimedPreferenceStore.remove2(context, s);
+                iter.remove();
+                TimedPreferenceStore.put(context, indexesKey(), serializeIndexes());
                 String str = (new StringBuilder("Error in parsing ")).append(json).toString();
                 Logger.logException(str, exception);
             }

@@ -81,8 +81,9 @@ public final class HotelListTask extends BaseAsyncTask {
 
 	private Object loadHotels() {
 		if (mode == 0) {
+			Cursor cursor = null;
 			try {
-				final Cursor cursor = DbHelper.getInstance(context).query(
+				cursor = DbHelper.getInstance(context).query(
 						"JLocation");
 				final String time_in_millis = TimedPreferenceStore.getRaw(
 						context, "JLocation_date");
@@ -103,6 +104,11 @@ public final class HotelListTask extends BaseAsyncTask {
 				}
 			} catch (final Exception e) {
 				// 读取缓存失败时忽略异常，继续重新获取
+			} finally {
+				// Closed on every path: no stored time, a cache read, or a failed parse.
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 		}
 		// Any exception while reading the cache, such as a non-numeric stored time, is swallowed

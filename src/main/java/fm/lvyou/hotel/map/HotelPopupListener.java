@@ -33,11 +33,11 @@ final class HotelPopupListener implements u {
 		if (overlay.size() == 0) {
 			return;
 		}
-		// A null item while the popup is visible hides it; any other call fills in the popup and
-		// shows it.
+		// A null item while the popup is visible hides it; a null item otherwise does nothing, and
+		// any other call fills in the popup and shows it.
 		if (popupView.isShown() && item == null) {
 			popupView.setVisibility(View.GONE);
-		} else {
+		} else if (item != null) {
 			final TextView title = (TextView) popupView.findViewById(R.id.title);
 			final TextView info = (TextView) popupView
 					.findViewById(R.id.snippet);

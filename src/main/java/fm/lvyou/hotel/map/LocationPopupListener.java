@@ -33,7 +33,7 @@ final class LocationPopupListener implements u {
 		}
 		if (popupView.isShown() && item == null) {
 			popupView.setVisibility(View.GONE);
-		} else {
+		} else if (item != null) {
 			final TextView title = (TextView) popupView.findViewById(R.id.title);
 			final TextView info = (TextView) popupView
 					.findViewById(R.id.snippet);

@@ -37,6 +37,11 @@ public final class HotelInfo implements Serializable {
         return (o instanceof HotelInfo) && this.detail.hid == ((HotelInfo) o).detail.hid;
     }
 
+    @Override
+    public final int hashCode() {
+        return this.detail.hid;
+    }
+
     public final double getLongitude() {
         return this.detail.longitude;
     }

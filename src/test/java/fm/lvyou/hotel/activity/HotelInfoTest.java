@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,6 +25,7 @@ import com.mapbar.android.maps.MapView;
 import fm.lvyou.hotel.AppTestCase;
 import fm.lvyou.hotel.json.FavorStore;
 import fm.lvyou.hotel.json.JHotelDetail;
+import fm.lvyou.hotel.json.JRoom;
 import fm.lvyou.hotel.model.HotelInfo;
 import fm.lvyou.yhahotel.R;
 
@@ -33,9 +35,11 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -239,5 +243,28 @@ public class HotelInfoTest extends AppTestCase {
 		all = store.getAll();
 		assertEquals(1, all.size());
 		assertEquals(7, ((JHotelDetail) all.get(0)).hid);
+	}
+
+	// Rule: stores of two classes keep equal indexes apart; an entry that fails to parse leaves no count behind; equal hotels hash alike.
+	@Test
+	public void favorStoreKeys() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		FavorStore hotels = FavorStore.getInstance(context, JHotelDetail.class);
+		FavorStore rooms = FavorStore.getInstance(context, JRoom.class);
+		JHotelDetail hotel = new JHotelDetail();
+		hotel.hid = 7;
+		hotel.hotel_name = "七";
+		JRoom room = new JRoom();
+		room.id = 7;
+		room.room_name = "大床房";
+		hotels.add(hotel);
+		rooms.add(room);
+		rooms.remove(room);
+		assertEquals("七", ((JHotelDetail) hotels.getAll().get(0)).hotel_name);
+		rooms.add(room);
+		TimedPreferenceStore.put(context, "JSON_STORAGE_CONTENT_JRoom_7", "{");
+		assertEquals(0, rooms.getAll().size());
+		assertEquals(0, rooms.size());
+		assertTrue(new HashSet<Object>(List.of(new HotelInfo(hotel))).contains(new HotelInfo(hotel)));
 	}
 }

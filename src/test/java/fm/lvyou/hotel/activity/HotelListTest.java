@@ -120,7 +120,7 @@ public class HotelListTest extends AppTestCase {
 		}
 	}
 
-	/** J14: a device fix is converted by the location service and marks the map; the located city shows in Switch city. */
+	/** J14: a device fix is converted by the location service and marks the map; the located city shows in Switch city; a fix while the list is shown does not fail. */
 	@Test
 	public void myLocation() throws Exception {
 		LocationManager system = (LocationManager) RuntimeEnvironment.getApplication()
@@ -141,6 +141,9 @@ public class HotelListTest extends AppTestCase {
 		assertTrue(lat != 31.2304 && Math.abs(lat - 31.2304) < 0.01 && Math.abs(lng - 121.4737) < 0.01);
 		tapMap(screen, lat, lng);
 		assertEquals(List.of("我的位置", String.format("纬度：%.4f\n经度：%.4f", lat, lng)), texts(screen.popupView));
+		screen.findViewById(R.id.moshi).performClick();
+		waitFor("the list", () -> { idleFor(100); return !screen.mapView.isShown(); });
+		screen.mapHelper.updateLocation(screen.location);
 	}
 
 	/** Rule: HotelListLoadTask's JHotel cache: under 24 h cache only; to 7 d cache, then network (held back by locking the server); older network only. */

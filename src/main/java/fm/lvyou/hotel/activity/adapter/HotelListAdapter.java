@@ -69,7 +69,7 @@ public final class HotelListAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int position) {
-		// Ids come from hashCode, so equal items share an id and distinct items can collide.
+		// Ids come from hashCode, the hotel's hid, so equal items share an id.
 		return getItem(position).hashCode();
 	}
 
