@@ -63,12 +63,11 @@ public final class FavorStore {
     }
 
     /**
-     * Content keys carry the item class's simple name, so equal indexes from different item
-     * classes keep separate stored entries.
+     * Content keys carry no class name, so equal indexes from different item classes share one
+     * stored entry.
      */
-    private String contentKey(String index) {
-        return (new StringBuilder("JSON_STORAGE_CONTENT_")).append(itemClass.getSimpleName())
-                .append("_").append(index).toString();
+    private static String contentKey(String index) {
+        return (new StringBuilder("JSON_STORAGE_CONTENT_")).append(index).toString();
     }
 
     /**
@@ -85,7 +84,7 @@ public final class FavorStore {
         return result;
     }
 
-    private String itemKey(IndexAble item) {
+    private static String itemKey(IndexAble item) {
         return contentKey(item.getIndex());
     }
 

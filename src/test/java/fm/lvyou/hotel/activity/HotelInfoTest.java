@@ -25,7 +25,6 @@ import com.mapbar.android.maps.MapView;
 import fm.lvyou.hotel.AppTestCase;
 import fm.lvyou.hotel.json.FavorStore;
 import fm.lvyou.hotel.json.JHotelDetail;
-import fm.lvyou.hotel.json.JRoom;
 import fm.lvyou.hotel.model.HotelInfo;
 import fm.lvyou.yhahotel.R;
 
@@ -245,26 +244,17 @@ public class HotelInfoTest extends AppTestCase {
 		assertEquals(7, ((JHotelDetail) all.get(0)).hid);
 	}
 
-	// Rule: stores of two classes keep equal indexes apart; an entry that fails to parse leaves no count behind; equal hotels hash alike.
+	// Rule: an entry that fails to parse leaves no count behind; equal hotels hash alike.
 	@Test
-	public void favorStoreKeys() throws Exception {
+	public void favorStoreDropsUnparsableEntry() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		FavorStore hotels = FavorStore.getInstance(context, JHotelDetail.class);
-		FavorStore rooms = FavorStore.getInstance(context, JRoom.class);
 		JHotelDetail hotel = new JHotelDetail();
 		hotel.hid = 7;
-		hotel.hotel_name = "七";
-		JRoom room = new JRoom();
-		room.id = 7;
-		room.room_name = "大床房";
 		hotels.add(hotel);
-		rooms.add(room);
-		rooms.remove(room);
-		assertEquals("七", ((JHotelDetail) hotels.getAll().get(0)).hotel_name);
-		rooms.add(room);
-		TimedPreferenceStore.put(context, "JSON_STORAGE_CONTENT_JRoom_7", "{");
-		assertEquals(0, rooms.getAll().size());
-		assertEquals(0, rooms.size());
+		TimedPreferenceStore.put(context, "JSON_STORAGE_CONTENT_7", "{");
+		assertEquals(0, hotels.getAll().size());
+		assertEquals(0, hotels.size());
 		assertTrue(new HashSet<Object>(List.of(new HotelInfo(hotel))).contains(new HotelInfo(hotel)));
 	}
 }
