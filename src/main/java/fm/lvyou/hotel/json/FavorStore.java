@@ -109,8 +109,8 @@ public final class FavorStore {
     }
 
     /**
-     * Entries that fail to parse are deleted from storage and logged, but their index stays in the
-     * set.
+     * Entries that fail to parse are deleted from storage and logged, and their index is dropped
+     * from the set and the saved list.
      */
     public final List getAll() {
         List list = new ArrayList();
@@ -121,6 +121,8 @@ public final class FavorStore {
                 list.add((IndexAble) JsonParser.parse(itemClass, json));
             } catch (Exception exception) {
                 TimedPreferenceStore.remove2(context, s);
+                iter.remove();
+                TimedPreferenceStore.put(context, indexesKey(), serializeIndexes());
                 String str = (new StringBuilder("Error in parsing ")).append(json).toString();
                 Logger.logException(str, exception);
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -33,9 +34,11 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -252,5 +255,19 @@ public class HotelInfoTest extends AppTestCase {
 		all = store.getAll();
 		assertEquals(1, all.size());
 		assertEquals(7, ((JHotelDetail) all.get(0)).hid);
+	}
+
+	// Rule: an entry that fails to parse leaves no count behind; equal hotels hash alike.
+	@Test
+	public void favorStoreDropsUnparsableEntry() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		FavorStore hotels = FavorStore.getInstance(context, JHotelDetail.class);
+		JHotelDetail hotel = new JHotelDetail();
+		hotel.hid = 7;
+		hotels.add(hotel);
+		TimedPreferenceStore.put(context, "JSON_STORAGE_CONTENT_7", "{");
+		assertEquals(0, hotels.getAll().size());
+		assertEquals(0, hotels.size());
+		assertTrue(new HashSet<Object>(List.of(new HotelInfo(hotel))).contains(new HotelInfo(hotel)));
 	}
 }
