@@ -36,11 +36,8 @@ final class LoadPostsTask extends BaseAsyncTask {
             JGetLyResponse jgetlyresponse = (JGetLyResponse) JsonParser
                     .parse(JGetLyResponse.class,
                             HotelApi.fetchPosts(pageNumber));
-            // Clearing here runs on the background thread, before the adapter is notified.
-            if (refreshMode != 1)
-                qmLy.liuyanItems.clear();
             for (Iterator iterator = java.util.Arrays.asList(jgetlyresponse.datas).iterator(); iterator
-                    .hasNext(); qmLy.liuyanItems.add((JLyPost) iterator.next()))
+                    .hasNext(); posts.add((JLyPost) iterator.next()))
                 ;
             obj = Integer.valueOf(1);
         } catch (ServiceException serviceexception) {
@@ -59,6 +56,10 @@ final class LoadPostsTask extends BaseAsyncTask {
      */
     @Override
     protected final void onPostExecute(Object obj) {
+        // The list is changed here on the UI thread, just before the adapter is notified.
+        if (refreshMode != 1 && Integer.valueOf(1).equals(obj))
+            qmLy.liuyanItems.clear();
+        qmLy.liuyanItems.addAll(posts);
         qmLy.liuyanAdapter.notifyDataSetChanged();
         qmLy.liuyanGrid.onRefreshComplete();
         super.onPostExecute(obj);

@@ -35,10 +35,8 @@ final class LoadUsersTask extends BaseAsyncTask {
         try {
             JGetQmResponse jgetqmresponse = (JGetQmResponse) JsonParser.parse(
                     JGetQmResponse.class, HotelApi.fetchUsers(pageNumber));
-            if (refreshMode != 1)
-                qmLy.qianmingItems.clear();
             for (Iterator iterator = java.util.Arrays.asList(jgetqmresponse.datas).iterator(); iterator
-                    .hasNext(); qmLy.qianmingItems
+                    .hasNext(); users
                     .add((JQmUser) iterator.next()))
                 ;
             obj = Integer.valueOf(1);
@@ -59,6 +57,9 @@ final class LoadUsersTask extends BaseAsyncTask {
      */
     @Override
     protected final void onPostExecute(Object obj) {
+        if (refreshMode != 1 && Integer.valueOf(1).equals(obj))
+            qmLy.qianmingItems.clear();
+        qmLy.qianmingItems.addAll(users);
         qmLy.qianmingAdapter.notifyDataSetChanged();
         qmLy.qianmingGrid.onRefreshComplete();
         if (qmLy.loadingDialog != null)

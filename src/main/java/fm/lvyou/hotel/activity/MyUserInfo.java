@@ -52,8 +52,8 @@ public class MyUserInfo extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info);
-        // MODE_WORLD_READABLE throws SecurityException on Android 7.0 and later.
-        prefs = getSharedPreferences("count", Activity.MODE_WORLD_READABLE);
+        // Only this app reads the count file, so it stays private.
+        prefs = getSharedPreferences("count", Activity.MODE_PRIVATE);
 
         hotelStore = fm.lvyou.hotel.json.FavorStore.getInstance(this,
                 JHotelDetail.class);

@@ -21,6 +21,7 @@ final class PostLoadTask extends BaseAsyncTask{
 	private int hotelId;
 	private int page;
 	private int mode;
+	private int counts;
 	final Explorer explorer;
 	
 	public PostLoadTask(Explorer explorer, Context context,int hid,int mode,int p) {
@@ -36,15 +37,9 @@ final class PostLoadTask extends BaseAsyncTask{
 	private Object fetchPosts() {
 		try {
 			JGetLyResponse response = JsonParser.parse(JGetLyResponse.class,HotelApi.fetchPostsByCity(hotelId,page));
-			// counts is the server total, compared with the items held to decide whether more
-			// pages exist.
-			explorer.lyOffset = response.counts;
-			// Clears only after a successful parse, so a failed refresh keeps the old items.
-			if(mode != 1){
-				explorer.lyItems.clear();
-			}
+			counts = response.counts;
 			for(JLyPost post : response.datas){
-				explorer.lyItems.add(post);
+				posts.add(post);
 			}
 			return 1;
 		} catch (ServiceException e1) {
@@ -59,6 +54,16 @@ final class PostLoadTask extends BaseAsyncTask{
 
 	@Override
 	protected final void onPostExecute(Object result) {
+		// Clears only after a successful parse, so a failed refresh keeps the old items.
+		if(Integer.valueOf(1).equals(result)){
+			// counts is the server total, compared with the items held to decide whether more
+			// pages exist.
+			explorer.lyOffset = counts;
+			if(mode != 1){
+				explorer.lyItems.clear();
+			}
+		}
+		explorer.lyItems.addAll(posts);
 		// Once every item is held, load-more is turned off for the grid.
 		if(!(explorer.lyOffset > explorer.lyItems.size())){
 			((StaggeredGridView) explorer.lyGrid.getRefreshableView()).disableLoadMore();

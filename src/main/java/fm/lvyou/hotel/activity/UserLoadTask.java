@@ -24,6 +24,7 @@ final class UserLoadTask extends BaseAsyncTask {
 	private int page;
 	private int pageSize;
 	private int refreshMode;
+	private int counts;
 	private List users = new ArrayList();
 
 	public UserLoadTask(Explorer explorer, Context context, int page,
@@ -45,18 +46,9 @@ final class UserLoadTask extends BaseAsyncTask {
 			JGetQmResponse response = (JGetQmResponse) JsonParser.parse(
 					JGetQmResponse.class,
 					HotelApi.getQmList(page, pageSize));
-			// qmOffset takes the server's total count. onPostExecute compares it with the list
-			// size to decide whether paging stops.
-			this.explorer.qmOffset = response.counts;
-			// 1 表示加载更多，此时保留已有数据
-			if (this.refreshMode != 1) {
-				// Any mode other than 1 starts from an empty list, so a refresh never mixes old
-				// and new pages.
-				this.explorer.qmItems.clear();
-			}
-			// Server items are appended in order after any entries that were kept.
+			this.counts = response.counts;
 			for (JQmUser item : response.datas) {
-				this.explorer.qmItems.add(item);
+				this.users.add(item);
 			}
 			return 1;
 		} catch (ServiceException e) {
@@ -71,12 +63,24 @@ final class UserLoadTask extends BaseAsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
+		if (Integer.valueOf(1).equals(result)) {
+			// qmOffset takes the server's total count, compared below with the list size to
+			// decide whether paging stops.
+			this.explorer.qmOffset = this.counts;
+			// 1 表示加载更多，此时保留已有数据
+			if (this.refreshMode != 1) {
+				// Any mode other than 1 starts from an empty list, so a refresh never mixes old
+				// and new pages.
+				this.explorer.qmItems.clear();
+			}
+		}
+		// Server items are appended in order after any entries that were kept.
+		this.explorer.qmItems.addAll(this.users);
 		// Once the list holds at least the total, for example 40 items of 40, load-more is turned
 		// off for the grid.
 		if (this.explorer.qmOffset <= this.explorer.qmItems.size())
 			((StaggeredGridView) this.explorer.qmGrid.getRefreshableView()).disableLoadMore();
-		// The adapter is notified here on the UI thread, after the background work changed
-		// qmItems.
+		// qmItems is changed and the adapter notified here, on the UI thread.
 		this.explorer.qmAdapter.notifyDataSetChanged();
 		this.explorer.qmGrid.onRefreshComplete();
 		if (this.explorer.loadingDialog != null) {

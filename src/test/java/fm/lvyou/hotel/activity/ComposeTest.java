@@ -2,6 +2,7 @@ package fm.lvyou.hotel.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -67,5 +68,13 @@ public class ComposeTest extends AppTestCase {
 			}
 		}
 		assertEquals(sent, server.getFeedback().size());
+	}
+
+	// MacAdvice's bottom back button closes the screen.
+	@Test
+	public void adviceBottomBackCloses() throws Exception {
+		Activity advice = open(SCREENS[2]).get();
+		advice.findViewById(R.id.btn_back_bottom).performClick();
+		assertTrue(advice.isFinishing());
 	}
 }
