@@ -27,8 +27,8 @@ final class HotelDataCallback implements TaskCallback {
 		// than changedCity itself.
 		activity.currentCity = activity.cityManager.getSelectedCity(activity);
 		activity.mapController.a(
-				new GeoPoint((int) (activity.currentCity.longitude * 1e6),
-						(int) (activity.currentCity.latitude * 1e6)));
+				new GeoPoint((int) (activity.currentCity.latitude * 1e6),
+						(int) (activity.currentCity.longitude * 1e6)));
 		activity.mapController.a(21);
 		activity.initElements();
 		activity.addressView.setText(activity.currentCity.name);

@@ -24,8 +24,8 @@ final class HotelTitleDataCallback implements TaskCallback {
 		activity.cityManager.setSelectedCity(activity, activity.changedCity);
 		activity.currentCity = activity.cityManager.getSelectedCity(activity);
 		activity.mapController.a(
-				new GeoPoint((int) (activity.currentCity.longitude * 1e6),
-						(int) (activity.currentCity.latitude * 1e6)));
+				new GeoPoint((int) (activity.currentCity.latitude * 1e6),
+						(int) (activity.currentCity.longitude * 1e6)));
 		activity.mapController.a(21);
 		activity.addressView.setText(activity.currentCity.name);
 		activity.currentCity = activity.cityManager.getSelectedCity(activity);

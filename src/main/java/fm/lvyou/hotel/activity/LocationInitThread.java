@@ -54,8 +54,8 @@ final class LocationInitThread extends Thread {
 					(int) (activity.location.getLongitude() * 1e6)));
 		else
 			activity.mapController.a(new GeoPoint(
-					(int) (activity.currentCity.longitude * 1e6),
-					(int)(activity.currentCity.latitude * 1e6)));
+					(int) (activity.currentCity.latitude * 1e6),
+					(int)(activity.currentCity.longitude * 1e6)));
 		
 		// Starts the first load with argument 0 once the overlays and dataManager exist.
 		activity.loadHotels(0);

@@ -59,9 +59,12 @@ public class SwitchCityTest extends AppTestCase {
 		waitFor("上海 hotels", () -> "上海".equals(text(home, R.id.dizhi)) && hotels.getChildCount() > 0
 				&& texts(hotels.getChildAt(0)).contains("上海外滩国际青年旅舍"));
 		assertEquals(3, hotels.getAdapter().getCount());
+		Object centre = ReflectionHelpers.getField(home.mapController, "center");
+		assertEquals(List.of(31230000, 121470000), List.of(ReflectionHelpers.getField(centre, "latitudeE6"),
+				ReflectionHelpers.getField(centre, "longitudeE6")));
 	}
 
-	/** Rule: CityManager reads every citylist line in order; search matches name or pinyin substrings, case-sensitively; the pick is saved. */
+	/** Rule: CityManager reads every citylist line in order, latitude before longitude; search matches name or pinyin substrings, case-sensitively; the pick is saved. */
 	@Test
 	public void cityListAndSearch() throws Exception {
 		Bundle cities = new Bundle();
@@ -70,7 +73,8 @@ public class SwitchCityTest extends AppTestCase {
 		List<?> all = CityManager.getInstance().loadCities(screen);
 		assertEquals(50, all.size());
 		City hangzhou = (City) all.get(4), last = (City) all.get(49);
-		assertEquals("5 杭州 浙江 hangzhou", hangzhou.id + " " + hangzhou.name + " " + hangzhou.code + " " + hangzhou.namePinyin);
+		assertEquals("5 杭州 浙江 hangzhou 30.27 120.16", hangzhou.id + " " + hangzhou.name + " " + hangzhou.code + " "
+				+ hangzhou.namePinyin + " " + hangzhou.latitude + " " + hangzhou.longitude);
 		assertEquals("50 敦煌", last.id + " " + last.name);
 		assertEquals(all.subList(0, 30).toString(), shown(screen).toString());
 		assertEquals(List.of("广州", "杭州", "苏州", "郑州", "福州", "兰州"), search(screen, "州"));
