@@ -7,14 +7,14 @@ import android.view.View;
  * The back button finishes the host activity; it fails unless the context is an Activity.
  */
 final class BannerBackListener implements View.OnClickListener {
-	final BannerController2 banner;
+	final AppListController controller;
 
-	BannerBackListener(BannerController2 banner) {
-		this.banner = banner;
+	BannerBackListener(AppListController controller) {
+		this.controller = controller;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		((Activity) banner.context).finish();
+		((Activity) controller.context).finish();
 	}
 }

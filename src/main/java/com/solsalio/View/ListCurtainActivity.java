@@ -13,7 +13,7 @@ import com.solsalio.download.AppConfig;
 import com.solsalio.download.ResourceIds;
 
 /**
- * Full-screen list of apps, built by BannerController2 on an inflated layout.
+ * Full-screen list of apps, built by AppListController on an inflated layout.
  */
 public class ListCurtainActivity extends Activity {
 
@@ -46,7 +46,7 @@ public class ListCurtainActivity extends Activity {
 		ViewGroup root =(ViewGroup)View.inflate(this, viewID , null);
 
 		
-		new BannerController2(this,root);
+		new AppListController(this,root);
 
 		  // Window flags and the no-title feature must be set before setContentView, which is why
 		  // the view is attached last.

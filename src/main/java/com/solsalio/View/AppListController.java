@@ -15,14 +15,14 @@ import com.solsalio.download.ResourceIds;
 /**
  * Loads the app list, then builds the highlight banner within the given parent view.
  */
-public final class BannerController2 implements LoadListener {
+public final class AppListController implements LoadListener {
 	ListView listView;
 	Context context;
 	public ViewGroup parent;
 	public int visibleCount;
 	
-	public BannerController2(Context context, ViewGroup v) {
-		this.parent = v;
+	public AppListController(Context context, ViewGroup parent) {
+		this.parent = parent;
 		this.context = context;
 		// The portrait count comes from the registry, and the landscape count is a fixed default.
 		if(DeviceUtil.isPortrait(this.context)) {
@@ -32,7 +32,7 @@ public final class BannerController2 implements LoadListener {
 			this.visibleCount = AppConfig.defaultCount;
 		}
 		
-		this.listView = (ListView) v.findViewById(ResourceIds.getId("exchange_list"));
+		this.listView = (ListView) parent.findViewById(ResourceIds.getId("exchange_list"));
 		// Loading runs in the background; onDataLoaded continues the setup.
 		new BannerLoader(this.context, this).start();
 	}
@@ -45,7 +45,7 @@ public final class BannerController2 implements LoadListener {
 		new BannerController(listView, context, ResourceIds.getLayoutId("exchange_highlight_banner"), visibleCount);
 		// Records the shown list with type 7 and action 1.
 		new AppActionTask(0, context, AppRegistry.apps, 7, 1, 0).start();
-		Button b = (Button) parent.findViewById(ResourceIds.getId("exchange_back"));
-		b.setOnClickListener(new BannerBackListener(this));
+		Button backButton = (Button) parent.findViewById(ResourceIds.getId("exchange_back"));
+		backButton.setOnClickListener(new BannerBackListener(this));
 	}
 }
