@@ -39,7 +39,7 @@ public final  class AppDetailController implements  AppSwitchListener {
 	 int layoutMode;
 	 Context activityContext;
 	 public int position;
-	 public int pageSize =9;
+	 public int type =9;
 	 public Context context;
 	 public ViewGroup rootView ;
 	 
@@ -184,7 +184,7 @@ public final  class AppDetailController implements  AppSwitchListener {
 			}
             
 			new AppActionTask(0,
-					activityContext, AppRegistry.apps.subList(0, Math.min(layoutMode, AppRegistry.apps.size())), pageSize,
+					activityContext, AppRegistry.apps.subList(0, Math.min(layoutMode, AppRegistry.apps.size())), type,
 					2, 0).start();
 
 		}
@@ -195,7 +195,7 @@ public final  class AppDetailController implements  AppSwitchListener {
 		}
 
 		BannerController bannerController = new BannerController(listView, activityContext,
-				 ResourceIds.getLayoutId("exchange_normal_banner"),hasMore,apps, pageSize);
+				 ResourceIds.getLayoutId("exchange_normal_banner"),hasMore,apps, type);
 		bannerController.listener = this;
 
 		

@@ -19,23 +19,23 @@ public final class BannerController {
 
 	ListView listView;
 	Context context;
-	int startIndex;
+	int lastY;
 
-	int endIndex;
+	int currentY;
 	boolean loop;
-	int limit;
+	int type;
 	public List items;
-	int scrollOffset;
-	int touchCount = 0;
+	int touchedRow;
+	int dragDistance = 0;
 	boolean autoScroll = true;
 	int swipeThreshold = 150;
 	public AppSwitchListener listener = null;
-	View footerView;
+	View touchedRowView;
 	
 
 
 	/**
-	 * Lists the first entries of AppRegistry.apps, up to limit; the limit field is set to 7
+	 * Lists the first entries of AppRegistry.apps, up to limit; the type field is set to 7
 	 * whatever is passed.
 	 */
 	public  BannerController(final ListView listview,
@@ -48,7 +48,7 @@ public final class BannerController {
 		this.context = context;
 
 		loop = false;
-		this.limit = 7;
+		this.type = 7;
 		items = new ArrayList();
 
 		// Clamps to the registry size so get(i) stays in range.
@@ -81,13 +81,13 @@ public final class BannerController {
 	public  BannerController(final ListView listview,
 			 final Context context, 
 			 final int layoutRes , boolean loop,final List initItems,
-			final int limit) {
+			final int type) {
 
 		listView = listview;
 		this.layoutRes = layoutRes;
 		this.context = context;
 		this.loop = loop;
-		this.limit = limit;
+		this.type = type;
 		items = new ArrayList();
 
 	
@@ -111,7 +111,7 @@ public final class BannerController {
 	View.OnTouchListener touchListener = new BannerTouchListener(this);
 
 	/**
-	 * Stops the automatic scroll, so later moves add up in touchCount.
+	 * Stops the automatic scroll, so later moves add up in dragDistance.
 	 */
 	final void resetScroll() {
 		autoScroll = false;
@@ -120,18 +120,18 @@ public final class BannerController {
 	/**
 	 * Walks backwards so removing an entry does not shift the indexes still to be checked.
 	 */
-	private final static void removeHiddenItems(final List items0) {
+	private final static void removeHiddenItems(final List items) {
 
-		int i = items0.size() - 1;
+		int i = items.size() - 1;
 		
 		while (i >= 0) {
 
-			AppInfo each = (AppInfo) items0.get(i);
+			AppInfo each = (AppInfo) items.get(i);
 
 			// Only hidden == 1 removes an entry; any other value keeps it.
 			if (each.hidden == 1) {
 
-				items0.remove(i);
+				items.remove(i);
 
 
 			}

@@ -32,31 +32,31 @@ final class BannerTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public final boolean onTouch(View v, MotionEvent event) {
-		boolean flag = false;
+	public final boolean onTouch(View view, MotionEvent event) {
+		boolean handled = false;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
-			// scrollOffset is the row index relative to the first visible row, set on ACTION_DOWN;
+			// touchedRow is the row index relative to the first visible row, set on ACTION_DOWN;
 			// -1 from pointToPosition makes it negative and ends here.
-			if (banner.scrollOffset >= 0 && banner.scrollOffset < banner.listView.getCount()) {
+			if (banner.touchedRow >= 0 && banner.touchedRow < banner.listView.getCount()) {
 				// In loop mode row 0 is never opened, matching the guards on down and move.
-				if (banner.loop && banner.scrollOffset == 0)
+				if (banner.loop && banner.touchedRow == 0)
 					break;
-				if (banner.footerView == null)
+				if (banner.touchedRowView == null)
 					break;
 				// only a tap, not a scroll, opens the item
-				if (Math.abs(banner.touchCount) < 20) {
+				if (Math.abs(banner.dragDistance) < 20) {
 					AppInfo app = (AppInfo) banner.listView.getAdapter()
 							.getItem((banner.listView.getFirstVisiblePosition())
-									+ banner.scrollOffset);
+									+ banner.touchedRow);
 					if (app == null) {
 						break;
 					} else if (app.name == null) {
 						break;
 					} else {
-						// actionType defaults to 3; limit 7 or 9 gives 2, and 8 gives 1.
+						// actionType defaults to 3; type 7 or 9 gives 2, and 8 gives 1.
 						int actionType = 3;
-						switch (banner.limit) {
+						switch (banner.type) {
 						case 7:
 						case 9:
 							actionType = 2;
@@ -76,13 +76,13 @@ final class BannerTouchListener implements View.OnTouchListener {
 								// Each branch starts an AppActionTask before acting, so the action
 								// is recorded even if the launch that follows throws.
 								new AppActionTask(2,
-										banner.context, app, banner.limit,
-										actionType, banner.scrollOffset).start();
+										banner.context, app, banner.type,
+										actionType, banner.touchedRow).start();
 								final Uri uri = Uri.parse(app.url);
-								final Intent i = new Intent(
+								final Intent intent = new Intent(
 										Intent.ACTION_VIEW, uri);
-								banner.context.startActivity(i);
-								flag = true;
+								banner.context.startActivity(intent);
+								handled = true;
 								break;
 							} else if (landingType == 2
 									|| landingType == 4) {
@@ -91,8 +91,8 @@ final class BannerTouchListener implements View.OnTouchListener {
 								try {
 									new AppActionTask(
 											2,
-											banner.context, app, banner.limit,
-											actionType, banner.scrollOffset)
+											banner.context, app, banner.type,
+											actionType, banner.touchedRow)
 											.start();
 									final Intent intent = new Intent(
 											banner.context,
@@ -102,33 +102,33 @@ final class BannerTouchListener implements View.OnTouchListener {
 								} catch (final ClassNotFoundException e) {
 									e.printStackTrace();
 								}
-								flag = true;
+								handled = true;
 								break;
 							} else {
 								Log.i(AppConfig.TAG, "landing type:" + landingType);
 								// Landing type 1 downloads at once, with no confirm dialog.
 								if (landingType == 1) {
 									new AppActionTask(3,
-											banner.context, app, banner.limit,
-											actionType, banner.scrollOffset)
+											banner.context, app, banner.type,
+											actionType, banner.touchedRow)
 											.start();
 									new DownloadTask(banner.context, app.url,
 											"\u6b63\u5728\u4e0b\u8f7d\u5e94\u7528",
 											"\u6b63\u5728\u4e0b\u8f7d\u5e94\u7528" + app.name, "", app,
-											banner.limit, banner.scrollOffset);
-									flag = true;
+											banner.type, banner.touchedRow);
+									handled = true;
 									break;
 								} else if (banner.listener == null) {
 
 									new AppActionTask(
 											2,
-											banner.context, app, banner.limit,
-											actionType, banner.scrollOffset)
+											banner.context, app, banner.type,
+											actionType, banner.touchedRow)
 											.start();
 									// ask before downloading
 									Context context = banner.context;
-									int type = banner.limit;
-									int position = banner.scrollOffset;
+									int type = banner.type;
+									int position = banner.touchedRow;
 									// Stored statically so DownloadConfirmListener can read it
 									// when OK is pressed.
 									DownloadDialogState.downloadType = type;
@@ -183,24 +183,24 @@ final class BannerTouchListener implements View.OnTouchListener {
 									attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
 									dialog.getWindow().setAttributes(attributes);
 									dialog.show();
-									flag = true;
+									handled = true;
 								} else {
 									// With a listener set, the listener takes the click instead of
 									// the confirm dialog.
 									banner.listener.switchToApp(app);
-									flag = true;
+									handled = true;
 								}
 							}
 						} else {
 							Log.i(AppConfig.TAG, "already installed:" + app.packageName);
 							new AppActionTask(4,
-									banner.context, app, banner.limit,
-									actionType, banner.scrollOffset)
+									banner.context, app, banner.type,
+									actionType, banner.touchedRow)
 									.start();
-							Intent i = banner.context.getPackageManager()
+							Intent launchIntent = banner.context.getPackageManager()
 									.getLaunchIntentForPackage(app.packageName);
-							banner.context.startActivity(i);
-							flag = true;
+							banner.context.startActivity(launchIntent);
+							handled = true;
 							break;
 						}
 
@@ -209,48 +209,48 @@ final class BannerTouchListener implements View.OnTouchListener {
 			} else {
 				break;
 			}
-			// Reached only by paths that did not break out earlier, so some exits leave touchCount
+			// Reached only by paths that did not break out earlier, so some exits leave dragDistance
 			// as it was until the next down.
-			banner.touchCount = 0;
+			banner.dragDistance = 0;
 			break;
 		case MotionEvent.ACTION_DOWN:
-			// Starts the drag measure; ACTION_MOVE adds each step's Y delta to touchCount.
-			banner.startIndex = (int) event.getY();
-			banner.touchCount = 0;
+			// Starts the drag measure; ACTION_MOVE adds each step's Y delta to dragDistance.
+			banner.lastY = (int) event.getY();
+			banner.dragDistance = 0;
 			banner.resetScroll();
-			banner.scrollOffset = banner.listView.pointToPosition(
+			banner.touchedRow = banner.listView.pointToPosition(
 					(int) event.getX(), (int) event.getY())
 					- banner.listView.getFirstVisiblePosition();
 
-			if (banner.scrollOffset < 0)
+			if (banner.touchedRow < 0)
 				break;
-			if (banner.loop && banner.scrollOffset == 0)
+			if (banner.loop && banner.touchedRow == 0)
 				break;
 
-			// footerView is the touched row's view and is left unchanged when the guards above
+			// touchedRowView is the touched row's view and is left unchanged when the guards above
 			// break out first.
-			banner.footerView = banner.listView
-					.getChildAt(banner.scrollOffset);
+			banner.touchedRowView = banner.listView
+					.getChildAt(banner.touchedRow);
 
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (banner.loop && banner.scrollOffset == 0)
+			if (banner.loop && banner.touchedRow == 0)
 				break;
 			// While auto-scrolling, a move resets the drag count and stops the scroll.
 			if (banner.autoScroll) {
-				banner.endIndex = (int) event.getY();
-				banner.touchCount = 0;
+				banner.currentY = (int) event.getY();
+				banner.dragDistance = 0;
 
 				banner.resetScroll();
 			}
 
-			banner.endIndex = (int) event.getY();
-			// Example: startIndex 100 and Y 112 add 12, then startIndex becomes 112.
-			int count = banner.endIndex - banner.startIndex;
-			banner.touchCount += count;
-			banner.startIndex = banner.endIndex;
+			banner.currentY = (int) event.getY();
+			// Example: lastY 100 and Y 112 add 12, then lastY becomes 112.
+			int delta = banner.currentY - banner.lastY;
+			banner.dragDistance += delta;
+			banner.lastY = banner.currentY;
 			break;
 		}
-		return flag;
+		return handled;
 	}
 }

@@ -25,7 +25,7 @@ final class DownloadClickListener implements View.OnClickListener {
 		// even if the download then fails.
 		new AppActionTask(
 				3,
-				controller.context, detailApp, controller.pageSize,
+				controller.context, detailApp, controller.type,
 				2, 0).start();
 		// The DownloadTask is created but never started here, so its constructor has to begin the
 		// work.
@@ -33,6 +33,6 @@ final class DownloadClickListener implements View.OnClickListener {
 				controller.context,
 				detailApp.downloadUrl, "正在下载应用", "正在下载应用"
 						+ detailApp.name, "", detailApp,
-				controller.pageSize, 0);
+				controller.type, 0);
 	}
 }
