@@ -36,16 +36,16 @@ public final  class AppDetailController implements  AppSwitchListener {
 
 
 	ListView listView;
-	 int layoutMode;
+	 int stripSize;
 	 Context activityContext;
 	 public int position;
 	 public int type =9;
 	 public Context context;
 	 public ViewGroup rootView ;
 	 
-	public AppDetailController( Context context, ViewGroup rootView  ,int postision ) {
+	public AppDetailController( Context context, ViewGroup rootView  ,int position ) {
 		
-		this.position = postision;
+		this.position = position;
 		this.context = context;
 		this.rootView = rootView;
 		
@@ -63,14 +63,14 @@ public final  class AppDetailController implements  AppSwitchListener {
 
 		}
 		
-		// layoutMode is the number of entries in the strip, including the placeholder.
+		// stripSize is the number of entries in the strip, including the placeholder.
 		if (DeviceUtil.isLargeScreen(activityContext)) {
 
-			layoutMode = AppConfig.largeScreenCount;
+			stripSize = AppConfig.largeScreenCount;
 
 		} else {
 
-			layoutMode = AppConfig.smallScreenCount;
+			stripSize = AppConfig.smallScreenCount;
 
 		}
 		
@@ -150,9 +150,9 @@ public final  class AppDetailController implements  AppSwitchListener {
 		// the first entry is a placeholder that is dropped again when nothing follows it
 		apps.add(new AppInfo());
 
-		// Example: layoutMode 5, position 2, 10 apps gives start 3, end 6, filling four slots
+		// Example: stripSize 5, position 2, 10 apps gives start 3, end 6, filling four slots
 		// after the placeholder.
-		int displayCount = layoutMode - 1;
+		int displayCount = stripSize - 1;
 
 		if (true) {
 
@@ -184,7 +184,7 @@ public final  class AppDetailController implements  AppSwitchListener {
 			}
             
 			new AppActionTask(0,
-					activityContext, AppRegistry.apps.subList(0, Math.min(layoutMode, AppRegistry.apps.size())), type,
+					activityContext, AppRegistry.apps.subList(0, Math.min(stripSize, AppRegistry.apps.size())), type,
 					2, 0).start();
 
 		}
