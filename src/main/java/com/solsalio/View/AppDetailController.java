@@ -121,7 +121,7 @@ public final  class AppDetailController implements  AppSwitchListener {
 		pb.startAnimation(loadingAnimation);
 		
 		
-		final AppInfo detailApp = (AppInfo) AppRegistry.apps.get(position);
+		final AppInfo detailApp = AppRegistry.apps.get(position);
 
 
 		ImageView appIcon = ((ImageView) rootView.findViewById(ResourceIds.getViewId("exchange_appIcon0")));
@@ -174,13 +174,13 @@ public final  class AppDetailController implements  AppSwitchListener {
 
 			for (int i = start; i <= end; i++) {
 
-				apps.add((AppInfo) AppRegistry.apps.get(i));
+				apps.add(AppRegistry.apps.get(i));
 
 			}
 
 			for (int i = 0; i <= redundant && i < AppRegistry.apps.size(); i++) {
 
-				apps.add((AppInfo) AppRegistry.apps.get(i));
+				apps.add(AppRegistry.apps.get(i));
 			}
             
 			new AppActionTask(0,
@@ -233,7 +233,7 @@ public final  class AppDetailController implements  AppSwitchListener {
 		this.position = 0;
 		for (int i = 0; i < AppRegistry.apps.size(); i++) {
 
-			AppInfo each = (AppInfo) AppRegistry.apps.get(i);
+			AppInfo each = AppRegistry.apps.get(i);
 
 			if (app.name.equals(each.name)) {
 

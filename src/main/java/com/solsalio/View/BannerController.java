@@ -56,7 +56,7 @@ public final class BannerController {
 				: limit;
 		for (int i = 0; i < count; i++) {
 
-			items.add((AppInfo) AppRegistry.apps.get(i));
+			items.add(AppRegistry.apps.get(i));
 
 		}
 		
