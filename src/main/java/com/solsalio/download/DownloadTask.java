@@ -39,17 +39,17 @@ public final class DownloadTask  {
 	
 	//SD卡错误时，若fallbackToInternal为true则下载到内部memory中
 	boolean fallbackToInternal = true;
-	int mode;
+	int position;
 	AppInfo appInfo = null;
 	Handler handler = new InstallHandler(this);
 	
 	public static boolean downloading = false;
 	
-	public DownloadTask(Context context, String url, String ticker, String title, String description, AppInfo appInfo,int type,int mode) {
+	public DownloadTask(Context context, String url, String ticker, String title, String description, AppInfo appInfo,int type,int position) {
 		super();
         this.state = DownloadState.None;
     	this.type = type ;
-    	this.mode = mode;
+    	this.position = position;
     	if(downloading) {
     		Toast.makeText(context, "还有下载未完成，请稍候再试", 2000).show();
     	} else {
@@ -161,9 +161,9 @@ public final class DownloadTask  {
 		    			downloadOk = false;
 		    			break;
 		    		}
-		    		int process  = totalLen > 0 ? (int) (writeLen * 100.0F / totalLen) : 0;
-			    	notification.contentView.setProgressBar(ResourceIds.getId("exchange_progress_bar"), 100, process,false);
-			    	notification.contentView.setTextViewText(ResourceIds.getId("exchange_progress_text"),  String.valueOf(process) + "%");
+		    		int progress  = totalLen > 0 ? (int) (writeLen * 100.0F / totalLen) : 0;
+			    	notification.contentView.setProgressBar(ResourceIds.getId("exchange_progress_bar"), 100, progress,false);
+			    	notification.contentView.setTextViewText(ResourceIds.getId("exchange_progress_text"),  String.valueOf(progress) + "%");
 			    	notificationManager.notify(0, notification);
 	    		}
 	    	}
@@ -197,8 +197,8 @@ public final class DownloadTask  {
  		try {
 			Context context = this.context;
 			ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo ni = conMgr.getActiveNetworkInfo();
-			return ni != null ? ni.isConnectedOrConnecting() : false;
+			NetworkInfo networkInfo = conMgr.getActiveNetworkInfo();
+			return networkInfo != null ? networkInfo.isConnectedOrConnecting() : false;
 		} catch (Exception e) {
 		}
  		return true;
@@ -206,18 +206,18 @@ public final class DownloadTask  {
 
 	
 	
-	public final int getTaskMode() {
-		int type = 2;
+	public final int getActionType() {
+		int actionType = 2;
 	    switch(this.type) {
 	    	case 4 :
 	    	case 5 :
-	    		type = 3;
+	    		actionType = 3;
 		    	break;
 		    case 7:
-		    	type = 3;
+		    	actionType = 3;
 		    	break;
 		    default:
 	    }
-		return type;
+		return actionType;
 	}
 }

@@ -28,10 +28,10 @@ final class InstallHandler extends Handler {
 	        intent.setDataAndType(Uri.parse("file://" + task.downloadDir + "/" + task.fileName), "application/vnd.android.package-archive");
 	        task.context.startActivity(intent);
 	        
-	        List<AppInfo> appInfo = new ArrayList<AppInfo>(1);
-	        appInfo.add(task.appInfo);
+	        List<AppInfo> apps = new ArrayList<AppInfo>(1);
+	        apps.add(task.appInfo);
 	        Log.i(AppConfig.TAG, "download : " + task.appInfo.packageName);
-	        new AppActionTask(1, task.context, appInfo , task.type, task.getTaskMode(),task.mode).start();
+	        new AppActionTask(1, task.context, apps , task.type, task.getActionType(),task.position).start();
 		} catch (Exception e) {
 			Log.e("can not install", String.valueOf(e.getMessage()));
 			task.downloadOk = false;
