@@ -30,7 +30,6 @@ final class DownloadConfirmListener implements View.OnClickListener {
 	public final void onClick(View view) {
 
 		int actionType = 2;
-		Context c = context;
 
 		// The type read here is the static one, while the download uses the type captured when
 		// this listener was built.

@@ -52,7 +52,7 @@ public class PearlCurtainActivity extends Activity {
 			position = b.getInt("position");
 		}
 		ViewGroup root =(ViewGroup)View.inflate(this, viewID , null);
-		AppDetailController controller = new AppDetailController(this,root,position);
+		new AppDetailController(this,root,position);
 
 		if (AppConfig.fullScreen){
 			  getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN ,WindowManager.LayoutParams.FLAG_FULLSCREEN);

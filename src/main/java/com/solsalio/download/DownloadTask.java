@@ -100,8 +100,7 @@ public final class DownloadTask  {
             }
             if(this.downloadOk) {
     			Toast.makeText(context, "开始下载应用："+ appInfo.name, 2000).show();
-            	String downloadDir =this.downloadDir;
-            	File destDir = new File(downloadDir);
+            	File destDir = new File(this.downloadDir);
                 if (!destDir.exists()) {
                     destDir.mkdirs();
                 }
