@@ -15,7 +15,7 @@ final class BackClickListener implements View.OnClickListener {
 	}
     
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 
 		
 		((Activity)controller.context).finish();

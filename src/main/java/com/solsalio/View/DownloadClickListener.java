@@ -18,7 +18,7 @@ final class DownloadClickListener implements View.OnClickListener {
 	}
 	private final AppInfo detailApp;
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 
 		
 		// The action task is started before the download is created, so the action is recorded

@@ -11,13 +11,13 @@ import android.widget.TextView;
  */
 public class FocusableTextView extends TextView {
 
-    public FocusableTextView(Context paramContext, AttributeSet paramAttributeSet,
-            int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public FocusableTextView(Context context, AttributeSet attrs,
+            int defStyle) {
+        super(context, attrs, defStyle);
     }
 
-    public FocusableTextView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public FocusableTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
     
     @Override
@@ -27,20 +27,20 @@ public class FocusableTextView extends TextView {
     
 
     @Override
-    protected void onFocusChanged(boolean paramBoolean, int paramInt,
-            Rect paramRect) {
+    protected void onFocusChanged(boolean focused, int direction,
+            Rect previouslyFocusedRect) {
         // Only gaining focus reaches the superclass; losing it is swallowed, so the view never
         // sees itself lose focus.
-        if (paramBoolean) {
-            super.onFocusChanged(paramBoolean, paramInt, paramRect);
+        if (focused) {
+            super.onFocusChanged(focused, direction, previouslyFocusedRect);
         }
     }
 
     @Override
-    public void onWindowFocusChanged(boolean paramBoolean) {
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
         // Window focus loss is likewise dropped, keeping the focused state across dialogs.
-        if (paramBoolean) {
-            super.onWindowFocusChanged(paramBoolean);
+        if (hasWindowFocus) {
+            super.onWindowFocusChanged(hasWindowFocus);
         }
     }
 

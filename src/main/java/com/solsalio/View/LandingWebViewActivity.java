@@ -22,13 +22,13 @@ import com.solsalio.download.ResourceIds;
 public class LandingWebViewActivity extends Activity {
 
 	
-	Animation a;
+	Animation loadingAnimation;
 	final void hideProgressBar() {
 		((ImageView) this.findViewById(ResourceIds.getViewId("exchange_pb"))).setVisibility(View.GONE);
 	}
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(ResourceIds.getLayoutId("exchange_webview_landing_page"));
@@ -43,32 +43,32 @@ public class LandingWebViewActivity extends Activity {
 			pb.setVisibility(View.VISIBLE);
 			// The animation is loaded once per activity instance and reused; the listener is
 			// attached on every call.
-			if (a == null) {
-				a = AnimationUtils.loadAnimation(this,
+			if (loadingAnimation == null) {
+				loadingAnimation = AnimationUtils.loadAnimation(this,
 						ResourceIds.getResId("exchange_progressbar"));
 
 			}
 
-			a.setInterpolator(new LinearInterpolator());
+			loadingAnimation.setInterpolator(new LinearInterpolator());
 			// The end listener is where the loading image is expected to be hidden again.
-			a.setAnimationListener(new AnimationEndListener(this));
-			pb.startAnimation(a);
+			loadingAnimation.setAnimationListener(new AnimationEndListener(this));
+			pb.startAnimation(loadingAnimation);
 			
 			
 
-			WebView wv = (WebView) findViewById(ResourceIds.getViewId("exchange_webview"));
-			wv.setWebChromeClient(new LandingChromeClient(this));
+			WebView webView = (WebView) findViewById(ResourceIds.getViewId("exchange_webview"));
+			webView.setWebChromeClient(new LandingChromeClient(this));
 
-			wv.setWebViewClient(new LandingWebViewClient(this));
+			webView.setWebViewClient(new LandingWebViewClient(this));
 
-			wv.setDownloadListener(new LandingDownloadListener(this));
+			webView.setDownloadListener(new LandingDownloadListener(this));
 
 			// Clients and listeners are attached before loading so the first page load already
 			// goes through them.
-			wv.loadUrl(url);
+			webView.loadUrl(url);
 
-			Button btn = (Button) findViewById(ResourceIds.getViewId("exchange_back"));
-			btn.setOnClickListener(new CloseClickListener(this));
+			Button backButton = (Button) findViewById(ResourceIds.getViewId("exchange_back"));
+			backButton.setOnClickListener(new CloseClickListener(this));
 		}
 	}
 

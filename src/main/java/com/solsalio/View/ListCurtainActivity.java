@@ -32,18 +32,18 @@ public class ListCurtainActivity extends Activity {
 	
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
-		int viewID = ResourceIds.getLayoutId("exchange_full_screen_list");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		int layoutId = ResourceIds.getLayoutId("exchange_full_screen_list");
 		
 		// A lookup of -1 means the layout resource is missing, so the activity closes instead of
 		// inflating.
-		if (viewID==-1){
+		if (layoutId==-1){
 			finish();
 			return;
 		}
 		
-		ViewGroup root =(ViewGroup)View.inflate(this, viewID , null);
+		ViewGroup root =(ViewGroup)View.inflate(this, layoutId , null);
 
 		
 		new AppListController(this,root);

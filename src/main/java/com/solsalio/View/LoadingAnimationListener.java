@@ -19,7 +19,7 @@ final class LoadingAnimationListener implements
 	}
 	final AppDetailController controller;
 	@Override
-	public final void onAnimationEnd(Animation paramAnimation) {
+	public final void onAnimationEnd(Animation animation) {
 
 
 		// Views are looked up on each end, so the listener follows the controller's current root
@@ -33,11 +33,11 @@ final class LoadingAnimationListener implements
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation paramAnimation) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override
-	public final void onAnimationStart(Animation paramAnimation) {
+	public final void onAnimationStart(Animation animation) {
 
 	}
 

@@ -16,7 +16,7 @@ final class MoreClickListener implements View.OnClickListener {
 		
 	}
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 
 		Intent launch;
 		try {

@@ -26,32 +26,32 @@ public class PearlCurtainActivity extends Activity {
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 
 		
 		
 		
 
-		int viewID = ResourceIds.getLayoutId("exchange_full_screen_focus");
-		Log.i(AppConfig.LOG_TAG, "view id:"+viewID);
+		int layoutId = ResourceIds.getLayoutId("exchange_full_screen_focus");
+		Log.i(AppConfig.LOG_TAG, "view id:"+layoutId);
 		// A layout id of -1 means the resource was not found; the activity finishes instead of
 		// inflating.
-		if (viewID==-1){
+		if (layoutId==-1){
 			finish();
 			return;
 		}
-		Bundle b = null;
+		Bundle extras = null;
 		
-		b = getIntent().getExtras();
+		extras = getIntent().getExtras();
 		// Defaults to the first app when no extras are passed; a missing key also yields 0.
 		int position =0;
-		if (b!=null) {
+		if (extras!=null) {
 			
-			position = b.getInt("position");
+			position = extras.getInt("position");
 		}
-		ViewGroup root =(ViewGroup)View.inflate(this, viewID , null);
+		ViewGroup root =(ViewGroup)View.inflate(this, layoutId , null);
 		new AppDetailController(this,root,position);
 
 		if (AppConfig.fullScreen){
