@@ -194,8 +194,7 @@ public final class DownloadTask  {
 	 */
 	final boolean isNetworkAvailable() {
  		try {
-			Context context = this.context;
-			ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			ConnectivityManager conMgr = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkInfo = conMgr.getActiveNetworkInfo();
 			return networkInfo != null ? networkInfo.isConnectedOrConnecting() : false;
 		} catch (Exception e) {
