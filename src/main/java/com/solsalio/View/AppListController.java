@@ -43,7 +43,7 @@ public final class AppListController implements LoadListener {
 		// Caps the visible rows at the number of loaded apps, e.g. 5 wanted and 3 loaded gives 3.
 		visibleCount = (visibleCount > count) ? count : visibleCount;
 		new BannerController(listView, context, ResourceIds.getLayoutId("exchange_highlight_banner"), visibleCount);
-		// Records the shown list with type 7 and action 1.
+		// Records the shown list with type 7 and action type 1.
 		new AppActionTask(0, context, AppRegistry.apps, 7, 1, 0).start();
 		Button backButton = (Button) parent.findViewById(ResourceIds.getId("exchange_back"));
 		backButton.setOnClickListener(new BannerBackListener(this));
