@@ -15,14 +15,14 @@ public abstract class ItemizedOverlay {
 
 	private OverlayItem focus;
 
-	private u listener;
+	private OnFocusChangeListener listener;
 
 	public ItemizedOverlay(Drawable defaultMarker) {
 		this.defaultMarker = defaultMarker;
 	}
 
 	/** Bounds the marker so that its bottom centre sits on the item's point. */
-	protected static Drawable a(Drawable marker) {
+	protected static Drawable boundCenterBottom(Drawable marker) {
 		marker.setBounds(-marker.getIntrinsicWidth() / 2, -marker.getIntrinsicHeight(),
 				marker.getIntrinsicWidth() / 2, 0);
 		return marker;
@@ -41,18 +41,18 @@ public abstract class ItemizedOverlay {
 	}
 
 	/** Sets the focus-change listener. */
-	public void a(u listener) {
+	public void setOnFocusChangeListener(OnFocusChangeListener listener) {
 		this.listener = listener;
 	}
 
 	/** Sets the focus; the listener is told only when the focus changes. */
-	public void a(OverlayItem item) {
+	public void setFocus(OverlayItem item) {
 		if (item == focus) {
 			return;
 		}
 		focus = item;
 		if (listener != null) {
-			listener.a(item);
+			listener.onFocusChanged(this, item);
 		}
 	}
 
@@ -66,12 +66,19 @@ public abstract class ItemizedOverlay {
 		for (int i = items.size() - 1; i >= 0; i--) {
 			OverlayItem item = items.get(i);
 			Drawable marker = item.marker != null ? item.marker : defaultMarker;
-			Point p = map.toPixels(item.c());
+			Point p = map.toPixels(item.getPoint());
 			if (marker != null && marker.getBounds().contains(x - p.x, y - p.y)) {
-				a(item);
+				setFocus(item);
 				return true;
 			}
 		}
 		return false;
+	}
+
+	/** The focus-change listener of an ItemizedOverlay. */
+	public interface OnFocusChangeListener {
+
+		/** Told the overlay and its newly focused item, or null. */
+		void onFocusChanged(ItemizedOverlay overlay, OverlayItem newFocus);
 	}
 }

@@ -18,7 +18,7 @@ import java.util.List;
 
 public class MapView extends ViewGroup {
 
-	private final w controller = new w(this);
+	private final MapController controller = new MapController(this);
 
 	private final List<ItemizedOverlay> overlays = new ArrayList<ItemizedOverlay>();
 
@@ -31,12 +31,12 @@ public class MapView extends ViewGroup {
 	}
 
 	/** The controller, the same one on every call. */
-	public w b() {
+	public MapController getController() {
 		return controller;
 	}
 
 	/** The live list of overlays. */
-	public List<ItemizedOverlay> e() {
+	public List<ItemizedOverlay> getOverlays() {
 		return overlays;
 	}
 
@@ -63,7 +63,7 @@ public class MapView extends ViewGroup {
 			int width = child.getMeasuredWidth();
 			int height = child.getMeasuredHeight();
 			ViewGroup.LayoutParams lp = child.getLayoutParams();
-			GeoPoint at = lp instanceof LayoutParams ? ((LayoutParams) lp).b : null;
+			GeoPoint at = lp instanceof LayoutParams ? ((LayoutParams) lp).point : null;
 			Point p = at != null ? toPixels(at) : new Point(width / 2, height);
 			child.layout(p.x - width / 2, p.y - height, p.x - width / 2 + width, p.y);
 		}
@@ -81,10 +81,10 @@ public class MapView extends ViewGroup {
 		return true;
 	}
 
-	/** Places a child view with its bottom centre on the geo point b. */
+	/** Places a child view with its bottom centre on the geo point. */
 	public static class LayoutParams extends ViewGroup.LayoutParams {
 
-		public GeoPoint b;
+		public GeoPoint point;
 
 		public LayoutParams() {
 			super(WRAP_CONTENT, WRAP_CONTENT);

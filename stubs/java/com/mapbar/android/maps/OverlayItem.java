@@ -21,22 +21,22 @@ public class OverlayItem {
 	}
 
 	/** The title. */
-	public String a() {
+	public String getTitle() {
 		return title;
 	}
 
 	/** The snippet. */
-	public String b() {
+	public String getSnippet() {
 		return snippet;
 	}
 
 	/** The point. */
-	public GeoPoint c() {
+	public GeoPoint getPoint() {
 		return point;
 	}
 
 	/** Sets the item's own marker, with the bounds the caller gave it. */
-	public void a(Drawable marker) {
+	public void setMarker(Drawable marker) {
 		this.marker = marker;
 	}
 }

@@ -17,8 +17,8 @@ public abstract class BaseMap extends MapActivity{
 		
 		mapView = (MapView) findViewById(R.id.mapview);
 		mapView.m();
-		mapController = mapView.b();
-		mapController.a(21);
+		mapController = mapView.getController();
+		mapController.setZoom(21);
 	}
 	
 	@Override
@@ -43,7 +43,7 @@ public abstract class BaseMap extends MapActivity{
 	}
 
 
-	protected com.mapbar.android.maps.w mapController;
+	protected com.mapbar.android.maps.MapController mapController;
 	protected MapView mapView;
 
 }

@@ -26,10 +26,10 @@ final class HotelDataCallback implements TaskCallback {
 		// Read back from the city manager, so currentCity holds what the manager stored rather
 		// than changedCity itself.
 		activity.currentCity = activity.cityManager.getSelectedCity(activity);
-		activity.mapController.a(
+		activity.mapController.animateTo(
 				new GeoPoint((int) (activity.currentCity.latitude * 1e6),
 						(int) (activity.currentCity.longitude * 1e6)));
-		activity.mapController.a(21);
+		activity.mapController.setZoom(21);
 		activity.initElements();
 		activity.addressView.setText(activity.currentCity.name);
 		// Reread after the view update so that selectedCity below takes the manager's value.

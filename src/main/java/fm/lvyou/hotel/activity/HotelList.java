@@ -77,12 +77,12 @@ public class HotelList extends MapActivity implements AdapterView.OnItemClickLis
 	}
 
 	final void centerOnCurrentLocation() {
-		com.mapbar.android.maps.w controller = mapController;
+		com.mapbar.android.maps.MapController controller = mapController;
 		// Converts degrees to integer micro-degrees. For example, latitude 39.9 becomes 39900000.
 		// The int cast truncates toward zero. The location field must be non-null here.
 		com.mapbar.android.maps.GeoPoint geopoint = new com.mapbar.android.maps.GeoPoint((int) (1000000D * location
 				.getLatitude()), (int) (1000000D * location.getLongitude()));
-		controller.a(geopoint);
+		controller.animateTo(geopoint);
 		mapHelper.focusOnFirst();
 	}
 
@@ -123,7 +123,7 @@ public class HotelList extends MapActivity implements AdapterView.OnItemClickLis
 	RelativeLayout container;
 	ListView resultList;
 	List overlays;
-	com.mapbar.android.maps.w mapController;
+	com.mapbar.android.maps.MapController mapController;
 
 	/**
 	 * Fills the city fields from the saved selection. addressView must already be bound because
@@ -217,10 +217,10 @@ public class HotelList extends MapActivity implements AdapterView.OnItemClickLis
 		// 关联地图显示控件
 		restaurantMapView = (MapView) findViewById(R.id.map_restaurant);
 		// mapController must be set here before centerOnCurrentLocation can run.
-		mapController = restaurantMapView.b();
-		overlays = restaurantMapView.e();
+		mapController = restaurantMapView.getController();
+		overlays = restaurantMapView.getOverlays();
 		restaurantMapView.m();
-		mapController.a(21);
+		mapController.setZoom(21);
 		mapController.b();
 
 		// 关联ListView

@@ -23,10 +23,10 @@ final class HotelTitleDataCallback implements TaskCallback {
 		activity.resetAdapter();
 		activity.cityManager.setSelectedCity(activity, activity.changedCity);
 		activity.currentCity = activity.cityManager.getSelectedCity(activity);
-		activity.mapController.a(
+		activity.mapController.animateTo(
 				new GeoPoint((int) (activity.currentCity.latitude * 1e6),
 						(int) (activity.currentCity.longitude * 1e6)));
-		activity.mapController.a(21);
+		activity.mapController.setZoom(21);
 		activity.addressView.setText(activity.currentCity.name);
 		activity.currentCity = activity.cityManager.getSelectedCity(activity);
 		// This must run after currentCity is reread, so that cityName matches the manager's stored

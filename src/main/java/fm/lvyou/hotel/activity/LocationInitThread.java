@@ -49,11 +49,11 @@ final class LocationInitThread extends Thread {
 				&& activity.location.getAddressName() != null
 				&& activity.location.getAddressName().equals(
 						activity.currentCity.name))
-			activity.mapController.a(new GeoPoint(
+			activity.mapController.animateTo(new GeoPoint(
 					(int) (activity.location.getLatitude() * 1e6),
 					(int) (activity.location.getLongitude() * 1e6)));
 		else
-			activity.mapController.a(new GeoPoint(
+			activity.mapController.animateTo(new GeoPoint(
 					(int) (activity.currentCity.latitude * 1e6),
 					(int)(activity.currentCity.longitude * 1e6)));
 		

@@ -36,19 +36,19 @@ public class SingleMap extends BaseMap {
     // horizontally and -60..0 vertically.
     drawable.setBounds(drawable.getIntrinsicWidth() / (-2),
         -drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth() / 2, 0);
-    item1.a(drawable);
+    item1.setMarker(drawable);
 
     // pinOverlay is created in initMap, which must run inside super.onCreate before this line, or
     // this line throws NullPointerException.
     pinOverlay.setOverlays(new com.mapbar.android.maps.OverlayItem[] {item1});
-    mapController.b(item1.c());
+    mapController.setCenter(item1.getPoint());
   }
 
   @Override
   protected final void initMap() {
     super.initMap();
     pinOverlay = new MapItemOverlayAdapter(this);
-    mapView.e().add(pinOverlay);
+    mapView.getOverlays().add(pinOverlay);
   }
 
 }

@@ -28,11 +28,11 @@ public final class HotelOverlay extends ItemizedOverlay {
 	 * used when an item is tapped.
 	 */
 	public HotelOverlay(final Drawable d, final MapView mapView, final View pop) {
-		super(a(d));
+		super(boundCenterBottom(d));
 		this.mapView = mapView;
 		this.popupView = pop;
 		populate();
-		a(new HotelPopupListener(this, popupView, mapView));
+		setOnFocusChangeListener(new HotelPopupListener(this, popupView, mapView));
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public final class HotelOverlay extends ItemizedOverlay {
 	@Override
 	protected final boolean c() {
 		if (!popupView.isShown()) {
-			a((OverlayItem) null);
+			setFocus(null);
 		}
 		return true;
 	}

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mapbar.android.maps.ItemizedOverlay;
 import com.mapbar.android.maps.MapView;
 import com.mapbar.android.maps.OverlayItem;
-import com.mapbar.android.maps.u;
 
 import fm.lvyou.hotel.json.JHotelDetail;
 import fm.lvyou.yhahotel.R;
 
-final class HotelPopupListener implements u {
+final class HotelPopupListener implements ItemizedOverlay.OnFocusChangeListener {
 
 	final HotelOverlay overlay;
 
@@ -28,7 +28,8 @@ final class HotelPopupListener implements u {
 	}
 
 	@Override
-	public final void a(final OverlayItem item) {
+	public final void onFocusChanged(final ItemizedOverlay focusedOverlay,
+			final OverlayItem item) {
 		// When there are no items, nothing happens, so a tap can't hit an empty index.
 		if (overlay.size() == 0) {
 			return;
@@ -79,10 +80,10 @@ final class HotelPopupListener implements u {
 
 			final MapView.LayoutParams lp = (MapView.LayoutParams) popupView
 					.getLayoutParams();
-			// The popup is anchored at the item's point, and the same point is passed to b().a().
-			lp.b = item.c();
+			// The popup is anchored at the item's point, and the same point is passed to getController().animateTo().
+			lp.point = item.getPoint();
 			mapView.updateViewLayout(popupView, lp);
-			mapView.b().a(item.c());
+			mapView.getController().animateTo(item.getPoint());
 			popupView.setVisibility(View.VISIBLE);
 		}
 	}

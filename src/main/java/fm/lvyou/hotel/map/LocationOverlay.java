@@ -22,9 +22,9 @@ public final class LocationOverlay extends ItemizedOverlay {
 
 	public LocationOverlay(final Drawable d, final MapView mapView,
 			final View pop) {
-		super(a(d));
+		super(boundCenterBottom(d));
 		populate();
-		a(new LocationPopupListener(this, pop, mapView));
+		setOnFocusChangeListener(new LocationPopupListener(this, pop, mapView));
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public final class LocationOverlay extends ItemizedOverlay {
 		populate();
 		// Passing null hides the popup if it is showing, so it never stays open for a location
 		// that has been replaced.
-		a((OverlayItem) null);
+		setFocus(null);
 	}
 
 	/**
@@ -57,7 +57,7 @@ public final class LocationOverlay extends ItemizedOverlay {
 	 */
 	public final void focusOnFirst() {
 		if (size() != 0) {
-			a((OverlayItem) items.get(0));
+			setFocus((OverlayItem) items.get(0));
 		}
 	}
 

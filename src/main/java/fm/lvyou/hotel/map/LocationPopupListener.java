@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mapbar.android.maps.ItemizedOverlay;
 import com.mapbar.android.maps.MapView;
 import com.mapbar.android.maps.OverlayItem;
-import com.mapbar.android.maps.u;
 
 import fm.lvyou.yhahotel.R;
 
-final class LocationPopupListener implements u {
+final class LocationPopupListener implements ItemizedOverlay.OnFocusChangeListener {
 
 	final LocationOverlay overlay;
 
@@ -27,7 +27,8 @@ final class LocationPopupListener implements u {
 	}
 
 	@Override
-	public final void a(final OverlayItem item) {
+	public final void onFocusChanged(final ItemizedOverlay focusedOverlay,
+			final OverlayItem item) {
 		if (overlay.size() == 0) {
 			return;
 		}
@@ -39,17 +40,17 @@ final class LocationPopupListener implements u {
 					.findViewById(R.id.snippet);
 			final ImageView phone = (ImageView) popupView
 					.findViewById(R.id.map_phone);
-			title.setText(item.a());
+			title.setText(item.getTitle());
 			phone.setVisibility(View.GONE);
 			// A comma in the snippet means it is a "lat,lng" pair rather than an address, so it is
 			// shown as two labelled lines.
-			if (item.b().contains(",")) {
-				final String geo = item.b();
+			if (item.getSnippet().contains(",")) {
+				final String geo = item.getSnippet();
 				final String geoStr[] = geo.split(",");
 				info.setText(new StringBuilder().append("纬度：").append(geoStr[0])
 						.append("\n经度：").append(geoStr[1]).toString());
 			} else {
-				String tempStr = item.b();
+				String tempStr = item.getSnippet();
 				final StringBuilder address_temp = new StringBuilder();
 				// The address wraps at a fixed 8 characters; for example, 20 characters gives
 				// lines of 8, 8 and 4.
@@ -62,9 +63,9 @@ final class LocationPopupListener implements u {
 			}
 			final MapView.LayoutParams lp = (MapView.LayoutParams) popupView
 					.getLayoutParams();
-			lp.b = item.c();
+			lp.point = item.getPoint();
 			mapView.updateViewLayout(popupView, lp);
-			mapView.b().a(item.c());
+			mapView.getController().animateTo(item.getPoint());
 			popupView.setVisibility(View.VISIBLE);
 		}
 	}

@@ -139,11 +139,11 @@ public class HotelInfoTest extends AppTestCase {
 
 		info.findViewById(R.id.hotel_info_address).performClick();
 		SingleMap map = startNext(info);
-		List<ItemizedOverlay> overlays = ((MapView) map.findViewById(R.id.mapview)).e();
+		List<ItemizedOverlay> overlays = ((MapView) map.findViewById(R.id.mapview)).getOverlays();
 		assertEquals(1, overlays.size());
 		MapItemOverlayAdapter pins = (MapItemOverlayAdapter) overlays.get(0);
 		assertEquals(1, pins.size());
-		Object point = pins.createItem(0).c();
+		Object point = pins.createItem(0).getPoint();
 		assertEquals(39898500, (int) ReflectionHelpers.getField(point, "latitudeE6"));
 		assertEquals(116401000, (int) ReflectionHelpers.getField(point, "longitudeE6"));
 	}

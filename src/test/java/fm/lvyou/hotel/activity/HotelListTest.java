@@ -50,7 +50,7 @@ public class HotelListTest extends AppTestCase {
 			screen.findViewById(R.id.moshi).performClick();
 			waitFor("the map", () -> { idleFor(100); return screen.mapView.isShown() && screen.mapView.getWidth() > 0; });
 		}
-		screen.mapController.a(new GeoPoint((int) (lat * 1e6), (int) (lng * 1e6)));
+		screen.mapController.animateTo(new GeoPoint((int) (lat * 1e6), (int) (lng * 1e6)));
 		idleFor(50);
 		long now = SystemClock.uptimeMillis();
 		float x = screen.mapView.getWidth() / 2f, y = screen.mapView.getHeight() / 2f - 4;

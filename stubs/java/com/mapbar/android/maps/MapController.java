@@ -1,7 +1,7 @@
 /** Stand-in for the Mapbar map renderer SDK: the map controller, which keeps the zoom and the centre. */
 package com.mapbar.android.maps;
 
-public class w {
+public class MapController {
 
 	private final MapView map;
 
@@ -9,12 +9,12 @@ public class w {
 
 	GeoPoint center = new GeoPoint(0, 0);
 
-	w(MapView map) {
+	MapController(MapView map) {
 		this.map = map;
 	}
 
 	/** Sets the zoom level. */
-	public void a(int zoom) {
+	public void setZoom(int zoom) {
 		this.zoom = zoom;
 		map.requestLayout();
 	}
@@ -24,13 +24,13 @@ public class w {
 	}
 
 	/** Centres the map on the point (animated in the SDK). */
-	public void a(GeoPoint point) {
+	public void animateTo(GeoPoint point) {
 		center = point;
 		map.requestLayout();
 	}
 
 	/** Centres the map on the point. */
-	public void b(GeoPoint point) {
-		a(point);
+	public void setCenter(GeoPoint point) {
+		animateTo(point);
 	}
 }
