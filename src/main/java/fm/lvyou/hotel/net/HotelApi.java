@@ -5,7 +5,6 @@ import cn.briletia.common.json.JSONBean;
 import cn.briletia.common.json.JsonParser;
 import cn.briletia.common.net.HttpUtil;
 import cn.briletia.common.net.HttpUtils;
-import cn.briletia.common.net.RequestParams;
 
 import fm.lvyou.hotel.json.JSimpleResponse;
 
@@ -15,7 +14,7 @@ public final class HotelApi extends HttpUtil {
     }
 
     private static JSONBean executeJson(ApiRequest request) throws ServiceException {
-        return JsonParser.parse(request.getEndpoint().getResponseClass(), execute((RequestParams) request));
+        return JsonParser.parse(request.getEndpoint().getResponseClass(), execute(request));
     }
 
     public static JSimpleResponse sendComment(String comment, String nickname, String hotelId) throws ServiceException {
@@ -30,52 +29,52 @@ public final class HotelApi extends HttpUtil {
     public static String fetchPosts(int hotelId) throws ServiceException {
         ApiRequest apiRequest = new ApiRequest(Endpoint.POST_LIST);
         apiRequest.addParam("hotel_id", Integer.valueOf(hotelId));
-        return execute((RequestParams) apiRequest);
+        return execute(apiRequest);
     }
 
     public static String fetchPostsByCity(int cityId, int pageId) throws ServiceException {
         ApiRequest apiRequest = new ApiRequest(Endpoint.POST_LIST);
         apiRequest.addParam("city_id", Integer.valueOf(cityId));
         apiRequest.addParam("page_id", Integer.valueOf(pageId));
-        return execute((RequestParams) apiRequest);
+        return execute(apiRequest);
     }
 
     public static String fetchUsers(int hotelId) throws ServiceException {
         ApiRequest apiRequest = new ApiRequest(Endpoint.USER_INFO);
         apiRequest.addParam("hotel_id", Integer.valueOf(hotelId));
-        return execute((RequestParams) apiRequest);
+        return execute(apiRequest);
     }
 
     public static String getQmList(int cityId, int pageId) throws ServiceException {
         ApiRequest apiRequest = new ApiRequest(Endpoint.USER_INFO);
         apiRequest.addParam("city_id", Integer.valueOf(cityId));
         apiRequest.addParam("page_id", Integer.valueOf(pageId));
-        return execute((RequestParams) apiRequest);
+        return execute(apiRequest);
     }
 
     public static String getHotelList(int cityId, String proName) throws ServiceException {
         ApiRequest apiRequest = new ApiRequest(Endpoint.HOTEL_LIST);
         apiRequest.addParam("city_id", Integer.valueOf(cityId));
         apiRequest.addParam("pro_name", proName);
-        return execute((RequestParams) apiRequest);
+        return execute(apiRequest);
     }
 
     public static String getRoomList(int hotelId) throws ServiceException {
         ApiRequest apiRequest = new ApiRequest(Endpoint.ROOM_LIST);
         apiRequest.addParam("hotel_id", Integer.valueOf(hotelId));
-        return execute((RequestParams) apiRequest);
+        return execute(apiRequest);
     }
 
     public static String getComments(int hotelId) throws ServiceException {
         ApiRequest apiRequest = new ApiRequest(Endpoint.COMMENT_LIST);
         apiRequest.addParam("hotel_id", Integer.valueOf(hotelId));
-        return execute((RequestParams) apiRequest);
+        return execute(apiRequest);
     }
 
     public static String initialize(String macAddr) throws ServiceException {
         ApiRequest apiRequest = new ApiRequest(Endpoint.INITIALIZE);
         apiRequest.addParam("mac_addr", macAddr);
-        return execute((RequestParams) apiRequest);
+        return execute(apiRequest);
     }
 
     public static JSimpleResponse sendFeedback(String content) throws ServiceException {
