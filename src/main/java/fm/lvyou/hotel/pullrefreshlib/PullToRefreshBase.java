@@ -124,8 +124,8 @@ public abstract class PullToRefreshBase extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PullToRefresh);
         // Attribute indices of R.styleable.PullToRefresh: 3 mode, 2 text color, 1 loading
         // background, 0 content background.
-        if (a.hasValue(3)) {
-        	this.mode = a.getInteger(3, MODE_PULL_DOWN);
+        if (a.hasValue(R.styleable.PullToRefresh_mode)) {
+        	this.mode = a.getInteger(R.styleable.PullToRefresh_mode, MODE_PULL_DOWN);
         }
         // The content is added first; the header is then inserted at index 0 above it, and the
         // footer is appended below.
@@ -152,20 +152,20 @@ public abstract class PullToRefreshBase extends LinearLayout {
         }
         
     	// Loading View text color
-        if (a.hasValue(2)) {
-            int color = a.getColor(2, Color.BLACK);
+        if (a.hasValue(R.styleable.PullToRefresh_headerTextColor)) {
+            int color = a.getColor(R.styleable.PullToRefresh_headerTextColor, Color.BLACK);
             if (headerLayout != null) headerLayout.setTextColor(color);
             if (footerLayout != null) footerLayout.setTextColor(color);
 		}
 
         // Loading View Background
-        if (a.hasValue(1)) {
-            setBackgroundResource(a.getResourceId(1, -1));
+        if (a.hasValue(R.styleable.PullToRefresh_headerBackground)) {
+            setBackgroundResource(a.getResourceId(R.styleable.PullToRefresh_headerBackground, -1));
         }
         
         // Content view background
-        if (a.hasValue(0)) {
-        	contentView.setBackgroundResource(a.getResourceId(0, -1));
+        if (a.hasValue(R.styleable.PullToRefresh_adapterViewBackground)) {
+        	contentView.setBackgroundResource(a.getResourceId(R.styleable.PullToRefresh_adapterViewBackground, -1));
         }
         
         a.recycle();

@@ -25,7 +25,7 @@ public final class InitializeTask extends UpdateTask {
 
     @Override
     protected final Object fetchRemote() {
-        WifiInfo connectionInfo = ((WifiManager) this.context.getSystemService("wifi")).getConnectionInfo();
+        WifiInfo connectionInfo = ((WifiManager) this.context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
         String macAddress = null;
         if (!(connectionInfo == null || connectionInfo.getMacAddress() == null || connectionInfo.getMacAddress().length() <= 0)) {
             macAddress = connectionInfo.getMacAddress();

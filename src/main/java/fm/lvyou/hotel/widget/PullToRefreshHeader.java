@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import fm.lvyou.hotel.pullrefreshlib.PullToRefreshBase;
 import fm.lvyou.yhahotel.R;
 
 public final class PullToRefreshHeader extends FrameLayout {
@@ -31,11 +32,11 @@ public final class PullToRefreshHeader extends FrameLayout {
         this.arrowImage = (ImageView) header.findViewById(R.id.pull_to_refresh_image);
         this.progressBar = (ProgressBar) header.findViewById(R.id.pull_to_refresh_progress);
         LinearInterpolator linearInterpolator = new LinearInterpolator();
-        this.rotateUpAnimation = new RotateAnimation(0.0f, -180.0f, 1, 0.5f, 1, 0.5f);
+        this.rotateUpAnimation = new RotateAnimation(0.0f, -180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.rotateUpAnimation.setInterpolator(linearInterpolator);
         this.rotateUpAnimation.setDuration(150);
         this.rotateUpAnimation.setFillAfter(true);
-        this.rotateDownAnimation = new RotateAnimation(-180.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        this.rotateDownAnimation = new RotateAnimation(-180.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.rotateDownAnimation.setInterpolator(linearInterpolator);
         this.rotateDownAnimation.setDuration(150);
         this.rotateDownAnimation.setFillAfter(true);
@@ -43,7 +44,7 @@ public final class PullToRefreshHeader extends FrameLayout {
         this.releaseText = releaseText;
         this.refreshingText = refreshingText;
         switch (direction) {
-            case 2:
+            case PullToRefreshBase.MODE_PULL_UP:
                 this.arrowImage.setImageResource(R.drawable.pulltorefresh_up_arrow);
                 return;
             default:
