@@ -39,12 +39,12 @@ public final class HotelListTask extends BaseAsyncTask {
 	private List hotels = new ArrayList();
 
 	public HotelListTask(Context context, final int cityId,
-			final int mode, String keyword1) {
+			final int mode, String keyword) {
 		super(context);
 		this.context = context;
 		this.cityId = cityId;
 		this.mode = mode;
-		this.keyword = keyword1;
+		this.keyword = keyword;
 		init();
 		setSilent();
 		dialog = new DownloadProgressDialog(context, this);

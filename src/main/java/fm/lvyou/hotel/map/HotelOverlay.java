@@ -27,10 +27,10 @@ public final class HotelOverlay extends ItemizedOverlay {
 	 * The constructor calls populate() while the list is still empty and registers the popup listener
 	 * used when an item is tapped.
 	 */
-	public HotelOverlay(final Drawable d, final MapView mapView, final View pop) {
-		super(boundCenterBottom(d));
+	public HotelOverlay(final Drawable marker, final MapView mapView, final View popupView) {
+		super(boundCenterBottom(marker));
 		this.mapView = mapView;
-		this.popupView = pop;
+		this.popupView = popupView;
 		populate();
 		setOnFocusChangeListener(new HotelPopupListener(this, popupView, mapView));
 	}

@@ -20,11 +20,11 @@ public final class LocationOverlay extends ItemizedOverlay {
 
 	private List items = new ArrayList();
 
-	public LocationOverlay(final Drawable d, final MapView mapView,
-			final View pop) {
-		super(boundCenterBottom(d));
+	public LocationOverlay(final Drawable marker, final MapView mapView,
+			final View popupView) {
+		super(boundCenterBottom(marker));
 		populate();
-		setOnFocusChangeListener(new LocationPopupListener(this, pop, mapView));
+		setOnFocusChangeListener(new LocationPopupListener(this, popupView, mapView));
 	}
 
 	@Override
