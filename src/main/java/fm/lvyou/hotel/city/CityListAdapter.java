@@ -53,11 +53,11 @@ public final class CityListAdapter extends BaseAdapter {
 			// added.
 			view = inflater.inflate(R.layout.list_hot_city, null);
 		}
-		final String textViewS = ((City) cities.get(position)).name;
-		final String textViewC = ((City) cities.get(position)).code;
+		final String cityName = ((City) cities.get(position)).name;
+		final String cityCode = ((City) cities.get(position)).code;
 		final TextView textView = (TextView) view.findViewById(R.id.tv_city);
-		textView.setText(new StringBuilder().append(textViewS).append("(")
-				.append(textViewC).append(")").toString());
+		textView.setText(new StringBuilder().append(cityName).append("(")
+				.append(cityCode).append(")").toString());
 		return view;
 	}
 

@@ -18,8 +18,8 @@ final class SmoothScroller implements Runnable {
 	private int currentY;
 	final PullToRefreshBase target;
 	
-	public SmoothScroller(PullToRefreshBase _target, Handler handler, int fromY, int toY) {
-		this.target = _target;
+	public SmoothScroller(PullToRefreshBase target, Handler handler, int fromY, int toY) {
+		this.target = target;
 		running = true;
 		startTime = -1;
 		currentY = -1;
@@ -42,9 +42,9 @@ final class SmoothScroller implements Runnable {
 		}
 		else {
 			// Elapsed time scaled to 0..1000, e.g. 95 ms of 190 gives 500, halfway through.
-			long newY = Math.max(Math.min(((System.currentTimeMillis() - startTime) * 1000) / DURATION, 1000L), 0L);
+			long normalizedTime = Math.max(Math.min(((System.currentTimeMillis() - startTime) * 1000) / DURATION, 1000L), 0L);
 			float distance = fromY - toY;
-			int deltaY = Math.round(interpolator.getInterpolation(newY / 1000f) * distance);
+			int deltaY = Math.round(interpolator.getInterpolation(normalizedTime / 1000f) * distance);
 			currentY = fromY - deltaY;
 			target.scrollToY(currentY);
 		}

@@ -19,22 +19,22 @@ public abstract class UpdateTask extends BaseAsyncTask {
 
     protected abstract String getCacheKey();
 
-    protected final void setCacheDuration(long j) {
-        this.cacheDuration = j;
+    protected final void setCacheDuration(long duration) {
+        this.cacheDuration = duration;
     }
 
     @Override
-    protected Object doInBackground(Object... objArr) {
+    protected Object doInBackground(Object... params) {
         Date date = new Date();
         // -100 means the stored result is still fresh and nothing was fetched
         if (TextViewUtil.isNotEmpty(TimedPreferenceStore.readValue(this.context, getCacheKey(), date)) && System.currentTimeMillis() - date.getTime() < this.cacheDuration) {
             return -100;
         }
-        Object fetchRemote = fetchRemote();
-        if (fetchRemote == null || !fetchRemote.equals(1)) {
-            return fetchRemote;
+        Object result = fetchRemote();
+        if (result == null || !result.equals(1)) {
+            return result;
         }
         TimedPreferenceStore.reset(this.context, getCacheKey());
-        return fetchRemote;
+        return result;
     }
 }

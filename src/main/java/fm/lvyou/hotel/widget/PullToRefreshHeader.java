@@ -59,8 +59,8 @@ public final class PullToRefreshHeader extends FrameLayout {
         this.arrowImage.startAnimation(this.rotateUpAnimation);
     }
 
-    public final void setTextColor(int i) {
-        this.textView.setTextColor(i);
+    public final void setTextColor(int color) {
+        this.textView.setTextColor(color);
     }
 
     public final void setRefreshingState() {
