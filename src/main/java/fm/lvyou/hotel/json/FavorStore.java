@@ -34,15 +34,14 @@ public final class FavorStore {
         this.context = context;
         this.itemClass = itemClass;
         indexes = new TreeSet();
-        String str = TimedPreferenceStore.getRaw(context, indexesKey());
-        if (str != null) {
-            String temp[] = str.split(",");
-            String s[];
-            int j = (s = temp).length;
-            for (int i = 0; i < j; i++) {
-                String t = s[i];
-                if (TextViewUtil.isNotEmpty(t)) {
-                    indexes.add(t);
+        String saved = TimedPreferenceStore.getRaw(context, indexesKey());
+        if (saved != null) {
+            String pieces[] = saved.split(",");
+            int count = pieces.length;
+            for (int i = 0; i < count; i++) {
+                String piece = pieces[i];
+                if (TextViewUtil.isNotEmpty(piece)) {
+                    indexes.add(piece);
                 }
             }
 
@@ -115,16 +114,16 @@ public final class FavorStore {
     public final List getAll() {
         List list = new ArrayList();
         for (Iterator iter = indexes.iterator(); iter.hasNext();) {
-            String s = contentKey((String) iter.next());
-            String json = TimedPreferenceStore.getRaw(context, s);
+            String key = contentKey((String) iter.next());
+            String json = TimedPreferenceStore.getRaw(context, key);
             try {
                 list.add((IndexAble) JsonParser.parse(itemClass, json));
             } catch (Exception exception) {
-                TimedPreferenceStore.remove2(context, s);
+                TimedPreferenceStore.remove2(context, key);
                 iter.remove();
                 TimedPreferenceStore.put(context, indexesKey(), serializeIndexes());
-                String str = (new StringBuilder("Error in parsing ")).append(json).toString();
-                Logger.logException(str, exception);
+                String message = (new StringBuilder("Error in parsing ")).append(json).toString();
+                Logger.logException(message, exception);
             }
         }
 
