@@ -21,7 +21,7 @@ final class InternalGridView extends GridView implements ViewCallback {
 	 * in its frame and then calls back here.
 	 */
 	@Override
-	public void onViewClick(View view) {
+	public void setEmptyViewInternal(View view) {
 		super.setEmptyView(view);
 	}
 

@@ -76,10 +76,10 @@ public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase imp
 			contentFrame.addView(newEmptyView, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		}
 		emptyView = newEmptyView;
-		// ViewCallback content gets the view through onViewClick, because its setEmptyView comes
+		// ViewCallback content gets the view through setEmptyViewInternal, because its setEmptyView comes
 		// back to this method and would recurse.
 		if (this.contentView instanceof ViewCallback) {
-			((ViewCallback) this.contentView).onViewClick(newEmptyView);
+			((ViewCallback) this.contentView).setEmptyViewInternal(newEmptyView);
 		} else {
 			((AbsListView) this.contentView).setEmptyView(newEmptyView);
 		}

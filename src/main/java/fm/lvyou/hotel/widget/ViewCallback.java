@@ -3,5 +3,5 @@ package fm.lvyou.hotel.widget;
 import android.view.View;
 
 public interface ViewCallback {
-    void onViewClick(View view);
+    void setEmptyViewInternal(View view);
 }
