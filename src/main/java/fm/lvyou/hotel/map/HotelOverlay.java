@@ -27,12 +27,12 @@ public final class HotelOverlay extends ItemizedOverlay {
 	 * The constructor calls populate() while the list is still empty and registers the popup listener
 	 * used when an item is tapped.
 	 */
-	public HotelOverlay(final Drawable d, final MapView mapView, final View pop) {
-		super(a(d));
+	public HotelOverlay(final Drawable marker, final MapView mapView, final View popupView) {
+		super(boundCenterBottom(marker));
 		this.mapView = mapView;
-		this.popupView = pop;
+		this.popupView = popupView;
 		populate();
-		a(new HotelPopupListener(this, popupView, mapView));
+		setOnFocusChangeListener(new HotelPopupListener(this, popupView, mapView));
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public final class HotelOverlay extends ItemizedOverlay {
 	@Override
 	protected final boolean c() {
 		if (!popupView.isShown()) {
-			a((OverlayItem) null);
+			setFocus(null);
 		}
 		return true;
 	}
