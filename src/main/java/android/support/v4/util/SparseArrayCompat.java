@@ -1,6 +1,6 @@
-package android.support.v4.b;
+package android.support.v4.util;
 
-public final class c {
+public final class SparseArrayCompat {
 	private static final Object a = new Object();
 	private boolean b = false;
 	private int[] c;
@@ -10,14 +10,14 @@ public final class c {
 	/**
 	 * Creates a new map containing no mappings.
 	 */
-	public c() {
+	public SparseArrayCompat() {
 		this((byte) 0);
 	}
 
 	/**
 	 * Creates a new map with room for ten mappings; the argument is ignored.
 	 */
-	private c(byte ignored) {
+	private SparseArrayCompat(byte ignored) {
 		int initialCapacity = d(10);
 		c = new int[initialCapacity];
 		d = new Object[initialCapacity];
