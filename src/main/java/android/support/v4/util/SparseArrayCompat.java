@@ -1,11 +1,11 @@
 package android.support.v4.util;
 
 public final class SparseArrayCompat {
-	private static final Object a = new Object();
-	private boolean b = false;
-	private int[] c;
-	private Object[] d;
-	private int e;
+	private static final Object DELETED = new Object();
+	private boolean garbage = false;
+	private int[] keys;
+	private Object[] values;
+	private int size;
 
 	/**
 	 * Creates a new map containing no mappings.
@@ -18,13 +18,13 @@ public final class SparseArrayCompat {
 	 * Creates a new map with room for ten mappings; the argument is ignored.
 	 */
 	private SparseArrayCompat(byte ignored) {
-		int initialCapacity = d(10);
-		c = new int[initialCapacity];
-		d = new Object[initialCapacity];
-		e = 0;
+		int initialCapacity = idealIntArraySize(10);
+		keys = new int[initialCapacity];
+		values = new Object[initialCapacity];
+		size = 0;
 	}
 
-	private static int a(int[] a, int size, int value) {
+	private static int binarySearch(int[] a, int size, int value) {
 		int lo = 0;
 		int lo_ = -1;
 		int hi_ = lo + size;
@@ -50,25 +50,25 @@ public final class SparseArrayCompat {
 	 * Gets the Object mapped from the specified key, or <code>null</code>
 	 * if no such mapping has been made.
 	 */
-	public final Object a(int key) {
+	public final Object get(int key) {
 		// Search for index of key
-		int i = a(c, e, key);
-		if (i < 0 || d[i] == a){
+		int i = binarySearch(keys, size, key);
+		if (i < 0 || values[i] == DELETED){
 			return null;
 		} else {
-			return d[i];
+			return values[i];
 		}
 	}
 
 	/**
 	 * Marks the mappings at the given range of indices as deleted.
 	 */
-	public final void a(int start, int count) {
-		int end = Math.min(e, start + count);
+	public final void removeAtRange(int start, int count) {
+		int end = Math.min(size, start + count);
 		for (int i = start; i < end; ++i) {
-			if (d[i] != a) {
-				d[i] = a;
-				b = true;
+			if (values[i] != DELETED) {
+				values[i] = DELETED;
+				garbage = true;
 			}
 		}
 	}
@@ -78,62 +78,62 @@ public final class SparseArrayCompat {
 	 * replacing the previous mapping from the specified key if there
 	 * was one.
 	 */
-	public final void a(int key, Object value) {
+	public final void put(int key, Object value) {
 		// Search for index of key.
 		// If found, replace value and return.
-		int i = a(c, e, key);
+		int i = binarySearch(keys, size, key);
 		if (i >= 0) {
-			d[i] = value;
+			values[i] = value;
 			return;
 		}
 		// Create index to insert key.
 		i = ~i;
 
 		// Replace a garbage mapping.
-		if (i < e && d[i] == a) {
-			c[i] = key;
-			d[i] = value;
+		if (i < size && values[i] == DELETED) {
+			keys[i] = key;
+			values[i] = value;
 			return;
 		}
 
 		// Compact the array by removing garbage mappings.
-		if (b && e >= c.length) {
-			c();
+		if (garbage && size >= keys.length) {
+			gc();
 			// Search again for index of key.
-			i = ~a(c, e, key);
+			i = ~binarySearch(keys, size, key);
 		}
 
 		// Ensure capacity.
-		if (e >= c.length) {
-			int n = d(e + 1);
+		if (size >= keys.length) {
+			int n = idealIntArraySize(size + 1);
 			int[] nkeys = new int[n];
 			Object[] nvalues = new Object[n];
 			// Copy elements.
-			System.arraycopy(c, 0, nkeys, 0, c.length);
-			System.arraycopy(d, 0, nvalues, 0, d.length);
-			c = nkeys;
-			d = nvalues;
+			System.arraycopy(keys, 0, nkeys, 0, keys.length);
+			System.arraycopy(values, 0, nvalues, 0, values.length);
+			keys = nkeys;
+			values = nvalues;
 		}
 
 		// Make room for new mapping.
-		if (e - i != 0) {
-			System.arraycopy(c, i, c, i + 1, e - i);
-			System.arraycopy(d, i, d, i + 1, e - i);
+		if (size - i != 0) {
+			System.arraycopy(keys, i, keys, i + 1, size - i);
+			System.arraycopy(values, i, values, i + 1, size - i);
 		}
-		c[i] = key;
-		d[i] = value;
-		++e;
+		keys[i] = key;
+		values[i] = value;
+		++size;
 	}
 
 	/**
 	 * Returns the number of key-value mappings that this map
 	 * currently stores.
 	 */
-	public final int a() {
-		if (b) {
-			c();
+	public final int size() {
+		if (garbage) {
+			gc();
 		}
-		return e;
+		return size;
 	}
 
 	/**
@@ -141,11 +141,11 @@ public final class SparseArrayCompat {
 	 * the key from the <code>index</code>th key-value mapping that this
 	 * map stores.
 	 */
-	public final int b(int index) {
-		if (b) {
-			c();
+	public final int keyAt(int index) {
+		if (garbage) {
+			gc();
 		}
-		return c[index];
+		return keys[index];
 	}
 
 	/**
@@ -153,53 +153,53 @@ public final class SparseArrayCompat {
 	 * the value from the <code>index</code>th key-value mapping that this
 	 * map stores.
 	 */
-	public final Object c(int index) {
-		if (b) {
-			c();
+	public final Object valueAt(int index) {
+		if (garbage) {
+			gc();
 		}
-		return d[index];
+		return values[index];
 	}
 
 	/**
 	 * Removes all key-value mappings from this map.
 	 */
-	public final void b() {
-		int n = e;
-		Object[] vs = d;
+	public final void clear() {
+		int n = size;
+		Object[] vs = values;
 		for (int i = 0; i < n; i++) {
 			vs[i] = null;
 		}
-		e = 0;
-		b = false;
+		size = 0;
+		garbage = false;
 	}
 
 	/**
 	 * Removes garbage mappings.
 	 */
-	private void c() {
-		int n = e;
-		int o = 0;
-		int[] keys = this.c;
-		Object[] values = this.d;
+	private void gc() {
+		int n = size;
+		int kept = 0;
+		int[] keys = this.keys;
+		Object[] values = this.values;
 		for(int i = 0; i < n; ++i) {
 			Object val = values[i];
-			if (val != a) {
-				if (i != o) {
-					keys[o] = keys[i];
-					values[o] = val;
+			if (val != DELETED) {
+				if (i != kept) {
+					keys[kept] = keys[i];
+					values[kept] = val;
 				}
-				++o;
+				++kept;
 			}
 		}
-		b = false;
-		e = o;
+		garbage = false;
+		size = kept;
 	}
 
 	/**
 	 * Given a desired capacity, returns the actual
 	 * capacity we'll use.
 	 */
-	private static int d(int need) {
+	private static int idealIntArraySize(int need) {
 		need *= 4;
 		for (int i = 4; i < 32; i++) {
 			if (need <= (1 << i) - 12) {
