@@ -10,7 +10,7 @@ public class Application extends android.app.Application {
 	public void onCreate() {
 		super.onCreate();
 		Logger.setTag("test");
-		HttpUtil.init2(this);
+		HttpUtil.init(this);
 		// its own directory: the APK's ".maccoupon" must not be trimmed by the image cache
 		ImageBuffer.init(this, ".yhahotel_images");
 		Logger.logInfo("Application onAppStart");

@@ -85,12 +85,12 @@ public class HttpUtil {
     /**
      * Must run before get or post, which refuse to work while context is null.
      */
-    public static void init2(Context appContext) {
+    public static void init(Context appContext) {
         context = appContext;
         httpParams = new BasicHttpParams();
         HttpConnectionParams.setConnectionTimeout(httpParams, connectTimeout);
         HttpConnectionParams.setSoTimeout(httpParams, socketTimeout);
-        // The proxy is read once here, so later proxy changes need another init2 call.
+        // The proxy is read once here, so later proxy changes need another init call.
         if (HttpUtils.isProxyEnabled(context) && httpParams.getParameter(ConnRoutePNames.DEFAULT_PROXY) == null) {
             HttpHost proxy = new HttpHost(Proxy.getDefaultHost(), Proxy.getDefaultPort(), "http");
             httpParams.setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
@@ -159,7 +159,7 @@ public class HttpUtil {
     }
 
     /**
-     * Does not check init2; I/O and protocol errors give null instead of an exception.
+     * Does not check init; I/O and protocol errors give null instead of an exception.
      */
     public static HttpResponse executeRaw(String url) {
         HttpGet getMethod = new HttpGet(url);
