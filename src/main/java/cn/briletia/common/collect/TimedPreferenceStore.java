@@ -44,8 +44,8 @@ public final class TimedPreferenceStore {
             // Example: if the stored time is 25 hours old and valid is one day, the value and its
             // date are both removed.
             if (System.currentTimeMillis() - date.getTime() > valid) {
-                remove2(context, key);
-                remove2(context, dateKey(key));
+                remove(context, key);
+                remove(context, dateKey(key));
                 value = null;
             }
         }
@@ -61,11 +61,11 @@ public final class TimedPreferenceStore {
         try {
             final String raw = getRaw(context, key);
             if (raw != null && raw.length() != 0) {
-                String s = getRaw(context, dateKey(key));
-                if (s != null) {
+                String date = getRaw(context, dateKey(key));
+                if (date != null) {
                     // The date string must be in java.sql.Timestamp format, the same format
                     // putWithTimestamp writes.
-                    timestamp.setTime(Timestamp.valueOf(s).getTime());
+                    timestamp.setTime(Timestamp.valueOf(date).getTime());
                     result = raw;
                 }
             }
@@ -98,7 +98,7 @@ public final class TimedPreferenceStore {
         put(context, key, "{}");
     }
 
-    public static void remove2(Context context, String key) {
+    public static void remove(Context context, String key) {
         Logger.logInfo("remove preference " + key);
         getPrefs(context).edit().remove(key).commit();
     }

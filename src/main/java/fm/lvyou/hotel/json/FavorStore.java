@@ -120,7 +120,7 @@ public final class FavorStore {
             try {
                 list.add((IndexAble) JsonParser.parse(itemClass, json));
             } catch (Exception exception) {
-                TimedPreferenceStore.remove2(context, s);
+                TimedPreferenceStore.remove(context, s);
                 iter.remove();
                 TimedPreferenceStore.put(context, indexesKey(), serializeIndexes());
                 String str = (new StringBuilder("Error in parsing ")).append(json).toString();
@@ -137,7 +137,7 @@ public final class FavorStore {
     public final void remove(IndexAble item) {
         indexes.remove(item.getIndex());
         TimedPreferenceStore.put(context, indexesKey(), serializeIndexes());
-        TimedPreferenceStore.remove2(context, itemKey(item));
+        TimedPreferenceStore.remove(context, itemKey(item));
     }
 
 }
