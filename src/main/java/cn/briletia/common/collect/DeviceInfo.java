@@ -67,13 +67,13 @@ public final class DeviceInfo {
         return DeviceInfo.getMetaData(context, "UMENG_CHANNEL");
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         // These three telephony reads need the phone-state permission and may return null.
         return ((TelephonyManager) context.
                 getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
     }
 
-    public static String getSubscriberId2(Context context) {
+    public static String getSubscriberId(Context context) {
         return ((TelephonyManager) context.
                 getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
     }

@@ -15,8 +15,8 @@ public final class ApiRequest extends RequestParams {
     private ApiRequest(Context context, Endpoint endpoint) {
         super(endpoint.getFullUrl());
         this.endpoint = endpoint;
-        addParam("imei", DeviceInfo.getDeviceId2(context));
-        addParam("imsi", DeviceInfo.getSubscriberId2(context));
+        addParam("imei", DeviceInfo.getDeviceId(context));
+        addParam("imsi", DeviceInfo.getSubscriberId(context));
         addParam("platform", "android");
         addParam("version", Integer.valueOf(DeviceInfo.getVersionCode(context)));
         addParam("app_name", context.getPackageName());
