@@ -12,8 +12,8 @@ public class RequestParams extends ArrayList {
     protected String url;
     protected int type;
 
-    public RequestParams(String actionId) {
-        this.url = actionId;
+    public RequestParams(String url) {
+        this.url = url;
         // 0 means POST and 1 means GET in HttpUtil.execute.
         this.type = 0; // POST
     }
