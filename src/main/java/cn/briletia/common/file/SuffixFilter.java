@@ -19,11 +19,9 @@ final class SuffixFilter implements FileFilter {
         // With suffixes set, a file passes only when its name ends with one of them.
         if(suffixes != null)
         {
-            String as[] = suffixes;
-            int i = as.length;
-            for(int j = 0; j < i; j++)
+            for(int i = 0; i < suffixes.length; i++)
             {
-                String suffix = as[j];
+                String suffix = suffixes[i];
                 if(file.getName().endsWith(suffix))
                 	return true;
             }
