@@ -39,15 +39,15 @@ public class AsyncImageView extends RelativeLayout {
 	 * VISIBLE shows the placeholder or the spinner and hides the image; any other value shows the
 	 * image. The spinner is used only when no default drawable is set.
 	 */
-	final void updateVisibility(int i) {
+	final void updateVisibility(int visibility) {
 		if (defaultDrawable == null) {
 			drawableView.setVisibility(View.INVISIBLE);
-			progressBar.setVisibility(i);
+			progressBar.setVisibility(visibility);
 		} else {
-			drawableView.setVisibility(i);
+			drawableView.setVisibility(visibility);
 			progressBar.setVisibility(View.INVISIBLE);
 		}
-		if (i == View.VISIBLE) {
+		if (visibility == View.VISIBLE) {
 			imageView.setVisibility(View.INVISIBLE);
 		} else {
 			imageView.setVisibility(View.VISIBLE);
@@ -65,12 +65,12 @@ public class AsyncImageView extends RelativeLayout {
         layoutparams.addRule(CENTER_IN_PARENT);
         layoutparams = (LayoutParams)drawableView.getLayoutParams();
         // -1 is MATCH_PARENT, so both image layers fill the layout and sit on top of each other.
-        layoutparams.width = -1;
-        layoutparams.height = -1;
+        layoutparams.width = LayoutParams.MATCH_PARENT;
+        layoutparams.height = LayoutParams.MATCH_PARENT;
         drawableView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         layoutparams = (LayoutParams)imageView.getLayoutParams();
-        layoutparams.width = -1;
-        layoutparams.height = -1;
+        layoutparams.width = LayoutParams.MATCH_PARENT;
+        layoutparams.height = LayoutParams.MATCH_PARENT;
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 	}
 	
@@ -109,7 +109,7 @@ public class AsyncImageView extends RelativeLayout {
             imageView.removeCallbacks(pendingRunnable);
         try
         {
-            updateVisibility(0);
+            updateVisibility(View.VISIBLE);
             Bitmap bitmap = ImageBuffer.getInstance().getBitmap(url);
             if(bitmap != null)
             {
@@ -138,17 +138,17 @@ public class AsyncImageView extends RelativeLayout {
         {
             // Moves the entry to the newest end of the memory list, so it is evicted last.
             ImageBuffer.getInstance().refresh(url);
-            Object obj = imageView.getDrawable();
-            boolean bool = true;
-            if(obj != null && (obj instanceof BitmapDrawable))
+            Object drawable = imageView.getDrawable();
+            boolean reload = true;
+            if(drawable != null && (drawable instanceof BitmapDrawable))
             {
-                Bitmap bitmap = ((BitmapDrawable)obj).getBitmap();
+                Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
                 // A live, unrecycled bitmap means the error came from elsewhere, so the image is
                 // kept.
                 if(bitmap != null && !bitmap.isRecycled())
-                    bool = false;
+                    reload = false;
             }
-            if(bool)
+            if(reload)
             {
                 imageView.setImageBitmap(null);
                 updateVisibility(View.INVISIBLE);
