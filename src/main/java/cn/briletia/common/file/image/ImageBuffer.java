@@ -73,22 +73,22 @@ public final class ImageBuffer extends FileCache {
 
 	    private synchronized BitmapEntry findEntry(String s)
 	    {
-	        BitmapEntry imgentry = null;
+	        BitmapEntry found = null;
 	        for(Iterator iterator = entries.iterator(); iterator.hasNext();)
 	        {
-	            BitmapEntry imgentry1 = (BitmapEntry)iterator.next();
+	            BitmapEntry entry = (BitmapEntry)iterator.next();
 	            // A later match overwrites an earlier one, so the last duplicate wins.
-	            if(imgentry1.getUrl().equals(s))
-	                imgentry = imgentry1;
+	            if(entry.getUrl().equals(s))
+	                found = entry;
 	        }
 
-	        if(imgentry != null)
+	        if(found != null)
 	        {
 	            // Moves a hit to the tail, marking it most recently used.
-	            entries.remove(imgentry);
-	            entries.add(imgentry);
+	            entries.remove(found);
+	            entries.add(found);
 	        }
-	        return imgentry;
+	        return found;
 	    }
 
 	    public final ImageDownloadTask requestImage(String s, ImageCallback callback)
@@ -119,7 +119,7 @@ public final class ImageBuffer extends FileCache {
 	        Bitmap bitmap = null;
 	        try
 	        {
-	            BitmapEntry bitmapentry = findEntry(s);;
+	            BitmapEntry bitmapentry = findEntry(s);
 	            if(bitmapentry != null)
 	                return bitmapentry.getBitmap();
 	            if(file == null || !file.exists())
