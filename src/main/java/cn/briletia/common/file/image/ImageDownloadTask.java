@@ -72,14 +72,14 @@ public final class ImageDownloadTask extends Thread {
 	/**
 	 * Matches only another task with a non-empty url equal to this one.
 	 */
-	public final boolean isSameUrl(Object obj) {
-		if (obj == null || obj.getClass() != getClass())
+	public final boolean isSameUrl(Object other) {
+		if (other == null || other.getClass() != getClass())
 			return false;
-		String s1 = ((ImageDownloadTask) obj).url;
-		if (s1 == null || s1.length() == 0)
+		String otherUrl = ((ImageDownloadTask) other).url;
+		if (otherUrl == null || otherUrl.length() == 0)
 			return false;
 		else
-			return s1.equals(url);
+			return otherUrl.equals(url);
 	}
 
 	public final List getCallbacks() {
@@ -117,8 +117,7 @@ public final class ImageDownloadTask extends Thread {
 				if (isInterrupted())
 					return;
 				if (bitmap == null) {
-					URL url1 = new URL(url);
-					httpurlconnection = HttpUtils.openConnection(context, url1);
+					httpurlconnection = HttpUtils.openConnection(context, new URL(url));
 					// 0x4e20 = 20000 ms connect timeout.
 					httpurlconnection.setConnectTimeout(0x4e20);
 					httpurlconnection.setDoInput(true);

@@ -13,7 +13,7 @@ public final class ImageLoader {
 
     public static void submit(ImageDownloadTask task)
     {
-    	ImageDownloadTask task1;
+    	ImageDownloadTask pendingTask;
         boolean submitted;
         List requestsToRemove;
         requestsToRemove = new ArrayList();
@@ -22,13 +22,13 @@ public final class ImageLoader {
         // task instead of starting a new one.
         for(Iterator iterator = pending.iterator(); iterator.hasNext();)
         {
-            task1 = (ImageDownloadTask)iterator.next();
-            if(!task1.hasUrl())
-                requestsToRemove.add(task1);
+            pendingTask = (ImageDownloadTask)iterator.next();
+            if(!pendingTask.hasUrl())
+                requestsToRemove.add(pendingTask);
             else
-            if(task1.isSameUrl(task))
+            if(pendingTask.isSameUrl(task))
             {
-                task1.addCallbacks(task.getCallbacks());
+                pendingTask.addCallbacks(task.getCallbacks());
                 submitted = true;
             }
         }
