@@ -34,42 +34,42 @@ public final class JsonParser {
 	}
 
 	/** Fields missing or null in the JSON keep their defaults. */
-	private static Object fromObject(Class type, JSONObject o) throws Exception {
+	private static Object fromObject(Class type, JSONObject json) throws Exception {
 		Object bean = type.newInstance();
-		for (Field f : type.getFields()) {
-			String name = f.getName();
-			if (Modifier.isStatic(f.getModifiers()) || o.isNull(name))
+		for (Field field : type.getFields()) {
+			String name = field.getName();
+			if (Modifier.isStatic(field.getModifiers()) || json.isNull(name))
 				continue;
-			Class t = f.getType();
-			if (t == int.class)
-				f.setInt(bean, o.getInt(name));
-			else if (t == double.class)
-				f.setDouble(bean, o.getDouble(name));
-			else if (t == boolean.class)
-				f.setBoolean(bean, o.getBoolean(name));
-			else if (t.isArray()) {
-				JSONArray a = o.getJSONArray(name);
-				Object items = Array.newInstance(t.getComponentType(), a.length());
-				for (int i = 0; i < a.length(); i++)
-					Array.set(items, i, fromObject(t.getComponentType(), a.getJSONObject(i)));
-				f.set(bean, items);
+			Class fieldType = field.getType();
+			if (fieldType == int.class)
+				field.setInt(bean, json.getInt(name));
+			else if (fieldType == double.class)
+				field.setDouble(bean, json.getDouble(name));
+			else if (fieldType == boolean.class)
+				field.setBoolean(bean, json.getBoolean(name));
+			else if (fieldType.isArray()) {
+				JSONArray array = json.getJSONArray(name);
+				Object items = Array.newInstance(fieldType.getComponentType(), array.length());
+				for (int i = 0; i < array.length(); i++)
+					Array.set(items, i, fromObject(fieldType.getComponentType(), array.getJSONObject(i)));
+				field.set(bean, items);
 			} else
-				f.set(bean, o.getString(name));
+				field.set(bean, json.getString(name));
 		}
 		return bean;
 	}
 
 	/** Puts the public non-static fields of a flat bean; null fields are left out. */
 	public static JSONObject toJson(Object bean) {
-		JSONObject o = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			for (Field f : bean.getClass().getFields()) {
-				if (!Modifier.isStatic(f.getModifiers()))
-					o.put(f.getName(), f.get(bean));
+			for (Field field : bean.getClass().getFields()) {
+				if (!Modifier.isStatic(field.getModifiers()))
+					json.put(field.getName(), field.get(bean));
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
-		return o;
+		return json;
 	}
 }
