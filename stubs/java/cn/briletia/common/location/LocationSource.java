@@ -27,10 +27,10 @@ public final class LocationSource {
 		new Thread() {
 			public void run() {
 				try {
-					JSONObject o = new JSONObject(HttpUtil.get(System.getProperty("yhahotel.location.host",
+					JSONObject json = new JSONObject(HttpUtil.get(System.getProperty("yhahotel.location.host",
 							"http://location.example") + "/device/place"));
-					String city = o.getString("city");
-					Location loc = new Location(o.getDouble("longitude"), o.getDouble("latitude"), "server");
+					String city = json.getString("city");
+					Location loc = new Location(json.getDouble("longitude"), json.getDouble("latitude"), "server");
 					loc.setAddress(new GoogleAddress(city, city));
 					callback.handleLocations(loc, null);
 				} catch (Exception e) {

@@ -22,9 +22,9 @@ final class ConvertLocationThread extends Thread {
 					.replace("$longi", location.getLongitude()+"")
 					.replace("$lati", location.getLatitude()+"");
 			String result = HttpUtil.get(url);
-			JSONObject o = new JSONObject(result);
-			double lati = o.getDouble("latitude");
-			double longi = o.getDouble("longitude");
+			JSONObject json = new JSONObject(result);
+			double lati = json.getDouble("latitude");
+			double longi = json.getDouble("longitude");
 
 			Location newLo = new Location(location);
 			newLo.setLatitude(lati);

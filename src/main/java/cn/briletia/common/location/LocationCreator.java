@@ -47,6 +47,6 @@ final class LocationCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object[] newArray(int size) {
-		return (Location[]) new Location[size];
+		return new Location[size];
 	}
 }

@@ -92,10 +92,10 @@ public final class LocationTracker{
 			if (locationManager == null)
 				locationManager = (LocationManager)context.getSystemService(
 						Context.LOCATION_SERVICE);
-			String s= locationManager.getBestProvider(new Criteria(), true);
-			android.location.Location lLocation = locationManager.getLastKnownLocation(s);
-			if(lLocation != null)
-				loc = new Location(lLocation);
+			String provider = locationManager.getBestProvider(new Criteria(), true);
+			android.location.Location lastKnown = locationManager.getLastKnownLocation(provider);
+			if(lastKnown != null)
+				loc = new Location(lastKnown);
 		}catch(Exception e){
 			Logger.logException(e);
 		}
