@@ -83,13 +83,11 @@ public final class ParcelStore {
     }
 
     private static byte[] hexToBytes(String string) {
-        int len;
         // An odd trailing character is ignored, e.g. "ABC" gives one byte.
-        byte bytes[] = new byte[(len = string.length()) / 2];
+        byte bytes[] = new byte[string.length() / 2];
         char chars[] = string.toCharArray();
-        for (int i = 0, ilen = (len = string.length()) / 2; i < ilen; i++) {
-            int v = hexDigitValue(chars[i * 2]) * 16 + hexDigitValue(chars[i * 2 + 1]);
-            bytes[i] = (byte) v;
+        for (int i = 0, ilen = string.length() / 2; i < ilen; i++) {
+            bytes[i] = (byte) (hexDigitValue(chars[i * 2]) * 16 + hexDigitValue(chars[i * 2 + 1]));
         }
         return bytes;
     }
