@@ -15,7 +15,7 @@ public final class PhoneDialer {
         if (string == null || string.length() == 0) {
             return;
         }
-        final String key = "请选择电话号码";
+        final String title = "请选择电话号码";
         char[] array = string.toCharArray();
         for (int i = 0, len = array.length; i < len; i++) {
             // Every character other than a digit or '-' becomes a space, so runs of spaces
@@ -32,18 +32,17 @@ public final class PhoneDialer {
             return;
         }
         if (numbers.length == 1) {
-            String number = numbers[0];
-            callDirect(context, number);
+            callDirect(context, numbers[0]);
         } else {
             new AlertDialog.Builder(context)
-                    .setTitle(key).setSingleChoiceItems(numbers, -1,
+                    .setTitle(title).setSingleChoiceItems(numbers, -1,
                     new DialChoiceListener(context, numbers)).show();
         }
     }
 
     static void callDirect(Context context, String number) {
         // ACTION_DIAL only opens the dialer; the user still has to press call.
-        Intent i = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + number));
-        context.startActivity(i);
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
+        context.startActivity(intent);
     }
 }
