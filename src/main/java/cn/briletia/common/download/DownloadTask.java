@@ -56,8 +56,8 @@ public class DownloadTask extends AsyncTask {
 	private Boolean downloadFile() {
 		if (targetFile == null)
 			return false;
-		byte[] b = new byte[10240];
-		int i;
+		byte[] buffer = new byte[10240];
+		int count;
 		int progress = 0;
 		int delta = 0;
 		FileOutputStream fos = null;
@@ -72,11 +72,11 @@ public class DownloadTask extends AsyncTask {
 			totalLength = response.getEntity().getContentLength();
 			is = response.getEntity().getContent();
 			while (true) {
-				i = is.read(b, 0, 10 * 1024);
-				if (i == -1)
+				count = is.read(buffer, 0, 10 * 1024);
+				if (count == -1)
 					break;
-				downloadedBytes += i;
-				bos.write(b, 0, i);
+				downloadedBytes += count;
+				bos.write(buffer, 0, count);
 				int tempProgress = (int) (downloadedBytes / totalLength * 100);
 				delta = tempProgress - progress;
 				if (delta > 3) {
@@ -117,8 +117,8 @@ public class DownloadTask extends AsyncTask {
 
 	@Override
 	protected void onProgressUpdate(Object... progress) {
-		int i = ((Integer[]) progress)[0];
-		if (i == 1000) {
+		int value = ((Integer[]) progress)[0];
+		if (value == 1000) {
 			try {
 				notificationManager.cancel(notificationId);
 				Intent installIntent = new Intent(Intent.ACTION_VIEW);
@@ -128,7 +128,7 @@ public class DownloadTask extends AsyncTask {
 			} catch (Exception e) {
 				Logger.logException("Install failed: " + targetFile, e);
 			}
-		} else if (i == -1) {
+		} else if (value == -1) {
 			notificationManager.cancel(notificationId);
 			Notification temp = new Notification();
 			temp.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -139,11 +139,11 @@ public class DownloadTask extends AsyncTask {
 					"Download failed. Please retry.", pIntent);
 			notificationManager.notify(notificationId, temp);
 		} else {
-			notificationView.setProgressBar(android.R.id.progress, 99, i, false);
+			notificationView.setProgressBar(android.R.id.progress, 99, value, false);
 			notificationView.setTextViewText(android.R.id.title, "正在下载  "
 					+ title);
 			notificationView
-					.setTextViewText(android.R.id.text1, String.valueOf(i)
+					.setTextViewText(android.R.id.text1, String.valueOf(value)
 							+ "%");
 			notificationManager.notify(notificationId, notification);
 		}
