@@ -64,7 +64,7 @@ public class AsyncImageView extends RelativeLayout {
         LayoutParams layoutparams = (LayoutParams)progressBar.getLayoutParams();
         layoutparams.addRule(CENTER_IN_PARENT);
         layoutparams = (LayoutParams)drawableView.getLayoutParams();
-        // -1 is MATCH_PARENT, so both image layers fill the layout and sit on top of each other.
+        // Both image layers fill the layout and sit on top of each other.
         layoutparams.width = LayoutParams.MATCH_PARENT;
         layoutparams.height = LayoutParams.MATCH_PARENT;
         drawableView.setScaleType(ImageView.ScaleType.FIT_CENTER);
