@@ -119,7 +119,7 @@ public final class FavorStore {
             try {
                 list.add((IndexAble) JsonParser.parse(itemClass, json));
             } catch (Exception exception) {
-                TimedPreferenceStore.remove2(context, key);
+                TimedPreferenceStore.remove(context, key);
                 iter.remove();
                 TimedPreferenceStore.put(context, indexesKey(), serializeIndexes());
                 String message = (new StringBuilder("Error in parsing ")).append(json).toString();
@@ -136,7 +136,7 @@ public final class FavorStore {
     public final void remove(IndexAble item) {
         indexes.remove(item.getIndex());
         TimedPreferenceStore.put(context, indexesKey(), serializeIndexes());
-        TimedPreferenceStore.remove2(context, itemKey(item));
+        TimedPreferenceStore.remove(context, itemKey(item));
     }
 
 }
