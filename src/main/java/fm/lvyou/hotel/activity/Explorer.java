@@ -61,8 +61,8 @@ public class Explorer extends Activity {
 		userId = CityManager.getInstance().getSelectedCity(context).id;
 		liuyanTab = (TextView) findViewById(R.id.e_liuyan);
 		qianmingTab = (TextView) findViewById(R.id.e_qianming);
-		liuyanTab.setOnClickListener(new TabClickListener2(this, 0));
-		qianmingTab.setOnClickListener(new TabClickListener2(this, 1));
+		liuyanTab.setOnClickListener(new ExplorerTabClickListener(this, 0));
+		qianmingTab.setOnClickListener(new ExplorerTabClickListener(this, 1));
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The posts grid gets this footer; the users grid gets its own, as a view has one parent.
@@ -103,7 +103,7 @@ public class Explorer extends Activity {
 
 		pager.setAdapter(new PageAdapter(this, pageViews));
 		pager.setCurrentItem(0);
-		pager.setOnPageChangeListener(new PageChangeListener2(this));
+		pager.setOnPageChangeListener(new ExplorerPageChangeListener(this));
 		syTab = ((RelativeLayout) findViewById(R.id.R_sy_1));
 		meTab = ((RelativeLayout) findViewById(R.id.R_me_2));
 		szTab = ((RelativeLayout) findViewById(R.id.R_sz_2));

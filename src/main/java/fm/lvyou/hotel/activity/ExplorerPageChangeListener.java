@@ -5,12 +5,12 @@ import android.support.v4.view.ViewPager;
 import fm.lvyou.yhahotel.R;
 
 // 滑动
-public final class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+public final class ExplorerPageChangeListener implements ViewPager.OnPageChangeListener {
 
-	final Explorer MyOnPageChangeListener;
+	final Explorer explorer;
 
-	public PageChangeListener2(Explorer explorer) {
-		MyOnPageChangeListener = explorer;
+	public ExplorerPageChangeListener(Explorer explorer) {
+		this.explorer = explorer;
 	}
 
 	/**
@@ -21,22 +21,22 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
 	public final void onPageSelected(int position) {
 		switch (position) {
 		case 0:
-			if (MyOnPageChangeListener.currentTab == 1) {
-				MyOnPageChangeListener.liuyanTab
+			if (explorer.currentTab == 1) {
+				explorer.liuyanTab
 						.setBackgroundResource(R.drawable.vp_green);
-				MyOnPageChangeListener.qianmingTab.setBackgroundDrawable(null);
+				explorer.qianmingTab.setBackgroundDrawable(null);
 			}
 			break;
 		case 1:
-			if (MyOnPageChangeListener.currentTab == 0) {
-				MyOnPageChangeListener.liuyanTab.setBackgroundDrawable(null);
-				MyOnPageChangeListener.qianmingTab
+			if (explorer.currentTab == 0) {
+				explorer.liuyanTab.setBackgroundDrawable(null);
+				explorer.qianmingTab
 						.setBackgroundResource(R.drawable.vp_green);
 			}
 			break;
 		}
 		// currentTab is recorded for every position, including ones outside 0 and 1.
-		MyOnPageChangeListener.currentTab = position;
+		explorer.currentTab = position;
 	}
 
 	@Override
