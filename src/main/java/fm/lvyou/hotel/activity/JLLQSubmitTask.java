@@ -9,20 +9,20 @@ import fm.lvyou.hotel.net.HotelApi;
 import fm.lvyou.hotel.task.DownloadProgressDialog;
 
 /**
- * Sends the number through sendFeedback. Result 0 means sent, 12 means the server gave nothing
+ * Sends the content through sendFeedback. Result 0 means sent, 12 means the server gave nothing
  * back, and a ServiceException is passed on as the result.
  */
 public final class JLLQSubmitTask extends BaseAsyncTask {
     final JLLQ_Activity activity;
-    private String number;
+    private String content;
     private Context context;
     private DownloadProgressDialog loadingDialog;
 
     public JLLQSubmitTask(JLLQ_Activity activity, Context context,
-                          String number) {
+                          String content) {
         super(context);
         this.activity = activity;
-        this.number = number;
+        this.content = content;
         this.context = context;
         addResultMessage(0, "发送成功");
         addResultMessage(12, "发送失败");
@@ -33,7 +33,7 @@ public final class JLLQSubmitTask extends BaseAsyncTask {
     private Object sendRequest() {
         try {
             // A null reply counts as a failed send even though no exception was thrown.
-            if (HotelApi.sendFeedback(number) == null) {
+            if (HotelApi.sendFeedback(content) == null) {
                 return 12;
             }
         } catch (ServiceException e) {
