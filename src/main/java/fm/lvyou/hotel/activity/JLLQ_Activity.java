@@ -17,7 +17,7 @@ import fm.lvyou.yhahotel.R;
  * shared draft.
  */
 public class JLLQ_Activity extends BaseActivity {
-	private Button backButton2;
+	private Button bottomBackButton;
 	private Button submitButton;
 	private EditText contentEdit;
 	private SharedPreferences prefs;
@@ -32,10 +32,10 @@ public class JLLQ_Activity extends BaseActivity {
 	protected final void initViews() {
 		super.initViews();
 		titleView.setText("记录，签名吧");
-		backButton2 = (Button) findViewById(R.id.btn_back_jiluqm);
+		bottomBackButton = (Button) findViewById(R.id.btn_back_jiluqm);
 		submitButton = (Button) findViewById(R.id.btn_submit_jiluqm);
 		contentEdit = (EditText) findViewById(R.id.edt_content_jiluqm);
-		backButton2.setOnClickListener(this);
+		bottomBackButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		contentCleared = false;
 

@@ -16,7 +16,7 @@ import fm.lvyou.yhahotel.R;
  * "jilu" and "selection-*", the same file and keys as JLLQ_Activity.
  */
 public class JiLuActivity extends BaseActivity{		
-	private Button backButton3;
+	private Button bottomBackButton;
 	private Button submitButton;
 	private	EditText contentEdit;
 	private SharedPreferences prefs;
@@ -31,10 +31,10 @@ public class JiLuActivity extends BaseActivity{
 	protected final void initViews() {
 		super.initViews();
 		titleView.setText("你的独一无二旅途");
-		backButton3 = (Button) findViewById(R.id.btn_back_jilu);
+		bottomBackButton = (Button) findViewById(R.id.btn_back_jilu);
 		submitButton = (Button) findViewById(R.id.btn_submit_jilu);
 		contentEdit = (EditText) findViewById(R.id.edt_content_jilu);
-		backButton3.setOnClickListener(this);
+		bottomBackButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		contentCleared = false;	
 		// The top-bar back button finishes through a posted Runnable, after the click has been

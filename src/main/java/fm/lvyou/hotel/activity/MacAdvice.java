@@ -16,7 +16,7 @@ import fm.lvyou.yhahotel.R;
  * from the record screens.
  */
 public class MacAdvice extends BaseActivity {
-	private Button backButton4;
+	private Button bottomBackButton;
 	private Button submitButton;
 	private EditText adviceEdit;
 	private SharedPreferences prefs;
@@ -31,10 +31,10 @@ public class MacAdvice extends BaseActivity {
 	protected final void initViews() {
 		super.initViews();
 		titleView.setText("意见反馈");
-		backButton4 = (Button) findViewById(R.id.btn_back_bottom);
+		bottomBackButton = (Button) findViewById(R.id.btn_back_bottom);
 		submitButton = (Button) findViewById(R.id.btn_submit);
 		adviceEdit = (EditText) findViewById(R.id.edt_advice);
-		backButton4.setOnClickListener(this);
+		bottomBackButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		adviceCleared = false;
 		// The top-bar back button finishes through a posted Runnable with the right-slide
