@@ -17,11 +17,11 @@ import java.util.List;
  * Fetches posts into Qm_Ly.liuyanItems and refreshes the post grid.
  */
 final class LoadPostsTask extends BaseAsyncTask {
-    public LoadPostsTask(Qm_Ly activity, Context context, int i) {
+    public LoadPostsTask(Qm_Ly activity, Context context, int hotelId) {
         super(context);
         posts = new ArrayList();
         qmLy = activity;
-        pageNumber = i;
+        this.hotelId = hotelId;
         // Mode 0 replaces the list; only mode 1 would append.
         refreshMode = 0;
         init();
@@ -33,10 +33,10 @@ final class LoadPostsTask extends BaseAsyncTask {
     private Object loadPosts() {
         Object obj;
         try {
-            JGetLyResponse jgetlyresponse = (JGetLyResponse) JsonParser
+            JGetLyResponse response = (JGetLyResponse) JsonParser
                     .parse(JGetLyResponse.class,
-                            HotelApi.fetchPosts(pageNumber));
-            for (Iterator iterator = java.util.Arrays.asList(jgetlyresponse.datas).iterator(); iterator
+                            HotelApi.fetchPosts(hotelId));
+            for (Iterator iterator = java.util.Arrays.asList(response.datas).iterator(); iterator
                     .hasNext(); posts.add((JLyPost) iterator.next()))
                 ;
             obj = Integer.valueOf(1);
@@ -71,7 +71,7 @@ final class LoadPostsTask extends BaseAsyncTask {
     }
 
     private List posts;
-    private int pageNumber;
+    private int hotelId;
     private int refreshMode;
     final Qm_Ly qmLy;
 }

@@ -17,11 +17,11 @@ import java.util.List;
  * Fetches users into Qm_Ly.qianmingItems and refreshes the user grid.
  */
 final class LoadUsersTask extends BaseAsyncTask {
-    public LoadUsersTask(Qm_Ly activity, Context context, int i) {
+    public LoadUsersTask(Qm_Ly activity, Context context, int hotelId) {
         super(context);
         users = new ArrayList();
         qmLy = activity;
-        pageNumber = i;
+        this.hotelId = hotelId;
         // Mode 0 replaces the list; only mode 1 would append.
         refreshMode = 0;
         init();
@@ -33,9 +33,9 @@ final class LoadUsersTask extends BaseAsyncTask {
     private Object loadUsers() {
         Object obj;
         try {
-            JGetQmResponse jgetqmresponse = (JGetQmResponse) JsonParser.parse(
-                    JGetQmResponse.class, HotelApi.fetchUsers(pageNumber));
-            for (Iterator iterator = java.util.Arrays.asList(jgetqmresponse.datas).iterator(); iterator
+            JGetQmResponse response = (JGetQmResponse) JsonParser.parse(
+                    JGetQmResponse.class, HotelApi.fetchUsers(hotelId));
+            for (Iterator iterator = java.util.Arrays.asList(response.datas).iterator(); iterator
                     .hasNext(); users
                     .add((JQmUser) iterator.next()))
                 ;
@@ -73,7 +73,7 @@ final class LoadUsersTask extends BaseAsyncTask {
     }
 
     private List users;
-    private int pageNumber;
+    private int hotelId;
     private int refreshMode;
     final Qm_Ly qmLy;
 }

@@ -13,7 +13,6 @@ final class QmLoadMoreListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh() {
-        // The hotel id is passed where LoadUsersTask expects its page number.
         Qm_Ly.beginLoadMore(qmLy);
         (new LoadUsersTask(qmLy, qmLy.context, qmLy.hotel.getHid()))
                 .execute(new Void[0]);
