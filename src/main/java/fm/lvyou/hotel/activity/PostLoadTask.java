@@ -18,25 +18,25 @@ import java.util.List;
  */
 final class PostLoadTask extends BaseAsyncTask{
 	private List posts;
-	private int hotelId;
+	private int cityId;
 	private int page;
 	private int mode;
 	private int counts;
 	final Explorer explorer;
 	
-	public PostLoadTask(Explorer explorer, Context context,int hid,int mode,int p) {
+	public PostLoadTask(Explorer explorer, Context context,int cityId,int mode,int page) {
 		super(context);
 		posts = new ArrayList();
 		this.explorer = explorer;
-		hotelId = hid;
-		page = p;
+		this.cityId = cityId;
+		this.page = page;
 		this.mode = mode;
 		this.init();
 	}
 
 	private Object fetchPosts() {
 		try {
-			JGetLyResponse response = JsonParser.parse(JGetLyResponse.class,HotelApi.fetchPostsByCity(hotelId,page));
+			JGetLyResponse response = JsonParser.parse(JGetLyResponse.class,HotelApi.fetchPostsByCity(cityId,page));
 			counts = response.counts;
 			for(JLyPost post : response.datas){
 				posts.add(post);

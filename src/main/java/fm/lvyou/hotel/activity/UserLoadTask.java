@@ -21,18 +21,18 @@ final class UserLoadTask extends BaseAsyncTask {
 
 	final Explorer explorer;
 	
+	private int cityId;
 	private int page;
-	private int pageSize;
 	private int refreshMode;
 	private int counts;
 	private List users = new ArrayList();
 
-	public UserLoadTask(Explorer explorer, Context context, int page,
-			int refreshMode, int pageSize) {
+	public UserLoadTask(Explorer explorer, Context context, int cityId,
+			int refreshMode, int page) {
 		super(context);
 		this.explorer = explorer;
+		this.cityId = cityId;
 		this.page = page;
-		this.pageSize = pageSize;
 		this.refreshMode = refreshMode;
 		init();
 	}
@@ -45,7 +45,7 @@ final class UserLoadTask extends BaseAsyncTask {
 		try {
 			JGetQmResponse response = (JGetQmResponse) JsonParser.parse(
 					JGetQmResponse.class,
-					HotelApi.getQmList(page, pageSize));
+					HotelApi.getQmList(cityId, page));
 			this.counts = response.counts;
 			for (JQmUser item : response.datas) {
 				this.users.add(item);
