@@ -135,11 +135,11 @@ public class Qm_Ly extends Activity {
     liuyanItems = new ArrayList();
     liuyanAdapter = new PostAdapter(context, liuyanItems);
     liuyanGrid.setAdapter(liuyanAdapter);
-    liuyanGrid.setOnRefreshListener(new QmRefreshListener(this));
+    liuyanGrid.setOnRefreshListener(new QmPostRefreshListener(this));
 
     qianmingGrid = (PullToRefreshStaggeredGridView) pageViews.get(1)
         .findViewById(R.id.pull_refresh_grid_qm);
-    qianmingGrid.setOnRefreshListener(new QmLoadMoreListener(this));
+    qianmingGrid.setOnRefreshListener(new QmUserRefreshListener(this));
     qianmingGrid.setMode(PullToRefreshBase.MODE_PULL_DOWN);
 
     qianmingItems = new ArrayList();
@@ -159,11 +159,11 @@ public class Qm_Ly extends Activity {
     new LoadUsersTask(this, context, hotel.getHid()).execute();
   }
 
-  static void beginRefresh(Qm_Ly activity) {
+  static void beginPostRefresh(Qm_Ly activity) {
     activity.liuyanPage = 0;
   }
 
-  static void beginLoadMore(Qm_Ly activity) {
+  static void beginUserRefresh(Qm_Ly activity) {
     activity.qianmingPage = 0;
   }
 

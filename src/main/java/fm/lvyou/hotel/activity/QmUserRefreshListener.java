@@ -3,17 +3,17 @@ package fm.lvyou.hotel.activity;
 import fm.lvyou.hotel.pullrefreshlib.OnRefreshListener;
 
 /**
- * Pull handler for the user grid: marks load-more, then fetches users.
+ * Pull handler for the user grid: marks the refresh, then fetches users.
  */
-final class QmLoadMoreListener implements OnRefreshListener {
-    QmLoadMoreListener(Qm_Ly activity) {
+final class QmUserRefreshListener implements OnRefreshListener {
+    QmUserRefreshListener(Qm_Ly activity) {
         super();
         qmLy = activity;
     }
 
     @Override
     public final void onRefresh() {
-        Qm_Ly.beginLoadMore(qmLy);
+        Qm_Ly.beginUserRefresh(qmLy);
         (new LoadUsersTask(qmLy, qmLy.context, qmLy.hotel.getHid()))
                 .execute(new Void[0]);
     }

@@ -5,8 +5,8 @@ import fm.lvyou.hotel.pullrefreshlib.OnRefreshListener;
 /**
  * Pull-to-refresh for the post list: marks the refresh, then reloads from the first request.
  */
-final class QmRefreshListener implements OnRefreshListener {
-    QmRefreshListener(Qm_Ly activity) {
+final class QmPostRefreshListener implements OnRefreshListener {
+    QmPostRefreshListener(Qm_Ly activity) {
         super();
         qmLy = activity;
     }
@@ -14,7 +14,7 @@ final class QmRefreshListener implements OnRefreshListener {
     @Override
     public final void onRefresh() {
         // Flag the refresh before the task starts so its result is treated as a refresh.
-        Qm_Ly.beginRefresh(qmLy);
+        Qm_Ly.beginPostRefresh(qmLy);
         (new LoadPostsTask(qmLy, qmLy.context, qmLy.hotel.getHid())).execute(new Void[0]);
     }
 
