@@ -36,15 +36,15 @@ public final class HotelPagerAdapter extends android.support.v4.view.PagerAdapte
 			// Room loading and list setup run only while firstLoad is set, so re-showing page 0
 			// does not start another load.
 			if(hotelInfo.firstLoad){				
-				hotelInfo.commentList = (ListView)((View) pages.get(position)).findViewById(android.R.id.list);
+				hotelInfo.roomList = (ListView)((View) pages.get(position)).findViewById(android.R.id.list);
 				hotelInfo.emptyView = (TextView)((View) pages.get(position)).findViewById(R.id.tv_no_data);
-				hotelInfo.comments = new ArrayList();
+				hotelInfo.rooms = new ArrayList();
 				hotelInfo.loadTask = new RoomLoadTask(hotelInfo,hotelInfo,hotelInfo.hotelId);
 				hotelInfo.loadTask.setCallback(new RoomLoadCallback(this));
-				// The task runs asynchronously; RoomLoadCallback copies its rooms into comments
+				// The task runs asynchronously; RoomLoadCallback copies its rooms into hotelInfo.rooms
 				// when it succeeds.
 				hotelInfo.loadTask.execute();
-				hotelInfo.updateCommentList();
+				hotelInfo.updateRoomList();
 			}
 			break;
 		case 1://第二个个pager

@@ -3,7 +3,7 @@ package fm.lvyou.hotel.activity;
 import cn.briletia.common.task.TaskCallback;
 
 /**
- * On a successful room load, replaces comments with the loaded rooms and refreshes the list.
+ * On a successful room load, replaces the activity's rooms with the loaded ones and refreshes the list.
  */
 final class RoomLoadCallback implements TaskCallback{
 	final HotelPagerAdapter pagerAdapter;
@@ -13,9 +13,9 @@ final class RoomLoadCallback implements TaskCallback{
 	@Override
 	public final void onSuccess(){
 		// Cleared then refilled in place so any adapter holding this same list sees the new rows.
-		pagerAdapter.hotelInfo.comments.clear();
-		pagerAdapter.hotelInfo.comments.addAll(pagerAdapter.hotelInfo.loadTask.getRooms());
-		pagerAdapter.hotelInfo.updateCommentList();
+		pagerAdapter.hotelInfo.rooms.clear();
+		pagerAdapter.hotelInfo.rooms.addAll(pagerAdapter.hotelInfo.loadTask.getRooms());
+		pagerAdapter.hotelInfo.updateRoomList();
 	}
 	@Override
 	public final void onFailure(){

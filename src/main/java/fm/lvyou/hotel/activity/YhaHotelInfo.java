@@ -52,9 +52,9 @@ public class YhaHotelInfo extends Activity {
   private SharedPreferences.Editor prefsEditor;
   private int collectCount;
 
-  // 留言
-  ListView commentList;
-  List comments;
+  // 房间
+  ListView roomList;
+  List rooms;
 
   RoomLoadTask loadTask;
   private TextView addressText;
@@ -85,16 +85,16 @@ public class YhaHotelInfo extends Activity {
   FavorStore hotelStore;
 
   /**
-   * 显示留言列表，无数据时显示空视图
+   * 显示房间列表，无数据时显示空视图
    */
-  void updateCommentList() {
-    RoomListAdapter adapter = new RoomListAdapter(this, comments);
-    commentList.setAdapter(adapter);
+  void updateRoomList() {
+    RoomListAdapter adapter = new RoomListAdapter(this, rooms);
+    roomList.setAdapter(adapter);
     if (adapter.getCount() == 0) {
-      commentList.setVisibility(View.GONE);
+      roomList.setVisibility(View.GONE);
       emptyView.setVisibility(View.VISIBLE);
     } else {
-      commentList.setVisibility(View.VISIBLE);
+      roomList.setVisibility(View.VISIBLE);
       emptyView.setVisibility(View.GONE);
     }
   }

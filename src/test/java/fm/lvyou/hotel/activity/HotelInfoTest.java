@@ -86,7 +86,7 @@ public class HotelInfoTest extends AppTestCase {
 		swipe(info.pager);
 		waitFor("traffic tab", () -> info.pager.getCurrentItem() == 3 && texts(info.pager).contains(info.hotel.getTraffic()));
 		YhaHotelInfo empty = openHotel(3);
-		waitFor("no data", () -> empty.emptyView.isShown() && !empty.commentList.isShown());
+		waitFor("no data", () -> empty.emptyView.isShown() && !empty.roomList.isShown());
 	}
 
 	// J4, J10: a second hotel opened within the day shows its own rooms and comments, though the cache holds the first one's.
