@@ -110,7 +110,7 @@ public class MoreActivity extends BaseActivity {
 			new AlertDialog.Builder(this)
 					.setTitle("提示")
 					.setMessage("确定清除本地的图片缓存吗？")
-					.setPositiveButton("确认", new MoreUpdateDialogListener(this))
+					.setPositiveButton("确认", new MoreClearCacheListener(this))
 					.setNegativeButton("取消", new MoreDialogCancelListener(this)).show();
 			break;
 		case R.id.check_update:

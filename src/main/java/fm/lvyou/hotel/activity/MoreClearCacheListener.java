@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Confirming the dialog clears the image cache.
  */
-final class MoreUpdateDialogListener implements DialogInterface.OnClickListener{
+final class MoreClearCacheListener implements DialogInterface.OnClickListener{
     final MoreActivity activity;
 
-    MoreUpdateDialogListener(MoreActivity activity) {
+    MoreClearCacheListener(MoreActivity activity) {
         this.activity = activity;
     }
 
