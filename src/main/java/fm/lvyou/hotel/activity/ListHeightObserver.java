@@ -21,20 +21,20 @@ final class ListHeightObserver extends DataSetObserver {
         ListAdapter listadapter = listview.getAdapter();
         if (listadapter != null) {
             // grow the list to the full height of all its rows
-            int i = listadapter.getCount();
-            int j = 0;
-            for (int k = 0; k < i; k++) {
+            int rowCount = listadapter.getCount();
+            int totalHeight = 0;
+            for (int row = 0; row < rowCount; row++) {
                 // A fresh view per row; no recycling, so cost grows with row count.
-                View view = listadapter.getView(k, null, listview);
+                View view = listadapter.getView(row, null, listview);
                 // Unspecified measure specs give each row's natural height.
                 view.measure(0, 0);
-                j += view.getMeasuredHeight();
+                totalHeight += view.getMeasuredHeight();
             }
 
             ViewGroup.LayoutParams layoutparams = listview.getLayoutParams();
             // One divider between each pair of rows, e.g. 5 rows of 40 with 1px dividers gives 204
             // plus padding; an empty list comes out one divider short.
-            layoutparams.height = j
+            layoutparams.height = totalHeight
                     + listview.getDividerHeight()
                     * (listadapter.getCount() - 1)
                     + listview.getPaddingBottom()

@@ -37,14 +37,14 @@ final class LoadHotelMsgTask extends BaseAsyncTask {
 		messages.clear();
 		if (cursor.moveToFirst())
 			do {
-				JHotelMsg jlytopic = new JHotelMsg();
+				JHotelMsg message = new JHotelMsg();
 				// Ids are stored as text and parsed back; a non-numeric value throws.
-				jlytopic.topic_id = Integer.valueOf(cursor.getString(0)).intValue();
-				jlytopic.hotel_id = Integer.valueOf(cursor.getString(1)).intValue();
-				jlytopic.comments = cursor.getString(2);
-				jlytopic.user_name = cursor.getString(3);
-				jlytopic.publish_date = cursor.getString(4);
-				messages.add(jlytopic);
+				message.topic_id = Integer.valueOf(cursor.getString(0)).intValue();
+				message.hotel_id = Integer.valueOf(cursor.getString(1)).intValue();
+				message.comments = cursor.getString(2);
+				message.user_name = cursor.getString(3);
+				message.publish_date = cursor.getString(4);
+				messages.add(message);
 			} while (cursor.moveToNext());
 		cursor.close();
 	}
@@ -53,19 +53,19 @@ final class LoadHotelMsgTask extends BaseAsyncTask {
 	 * Replaces the cached table and the in-memory list with the server response, then stamps the
 	 * time.
 	 */
-	private void cacheResponse(JGetHotelMsgResponse jgetpostsresponse) {
+	private void cacheResponse(JGetHotelMsgResponse response) {
 		messages.clear();
 		// The whole table is cleared, so rows for every hotel are replaced.
 		DbHelper.getInstance(yhaHotelDetail).clear("JHTopic");
-		JHotelMsg jlytopic;
+		JHotelMsg message;
 		// Each message is added to the list, then inserted into the table.
-		for (Iterator iterator = jgetpostsresponse.iterator(); iterator
+		for (Iterator iterator = response.iterator(); iterator
 		.hasNext(); DbHelper.getInstance(yhaHotelDetail).insert("JHTopic",
-				String.valueOf(jlytopic.topic_id),
-				String.valueOf(jlytopic.hotel_id), jlytopic.comments,
-				jlytopic.user_name, jlytopic.publish_date)) {
-			jlytopic = (JHotelMsg) iterator.next();
-			messages.add(jlytopic);
+				String.valueOf(message.topic_id),
+				String.valueOf(message.hotel_id), message.comments,
+				message.user_name, message.publish_date)) {
+			message = (JHotelMsg) iterator.next();
+			messages.add(message);
 		}
 
 		// The timestamp is written last, so it only exists after all rows are inserted.
@@ -84,13 +84,13 @@ final class LoadHotelMsgTask extends BaseAsyncTask {
 		Cursor cursor = null;
 		try {
 			cursor = DbHelper.getInstance(yhaHotelDetail).query(sql);
-			String y_date = TimedPreferenceStore.getRaw(yhaHotelDetail,
+			String cachedDate = TimedPreferenceStore.getRaw(yhaHotelDetail,
 					"JHTopic_date");
 			// Without a cursor, a timestamp or this hotel's rows the cache is skipped and the server
 			// is used.
-			if (cursor != null && y_date != null && cursor.getCount() > 0) {
+			if (cursor != null && cachedDate != null && cursor.getCount() > 0) {
 				// Age in ms; 86400000 is one day, 604800000 is seven days.
-				long timeDiff = System.currentTimeMillis() - Long.valueOf(y_date).longValue();
+				long timeDiff = System.currentTimeMillis() - Long.valueOf(cachedDate).longValue();
 				// cache younger than one day: use it as is
 				if (timeDiff < 86400000L) {
 					loadFromCursor(cursor);

@@ -77,11 +77,11 @@ public class MoreActivity extends BaseActivity {
 	public void onClick(View v) {
 		// BaseActivity handles its own views first. The ids below are handled here.
 		super.onClick(v);
-		Intent i = new Intent();
+		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.advice_for_feedback:
-			i.setClass(this, MacAdvice.class);
-			startActivity(i);
+			intent.setClass(this, MacAdvice.class);
+			startActivity(intent);
 			overridePendingTransition(R.anim.push_left_in_man,
 					R.anim.push_left_out_man);
 			break;
@@ -89,10 +89,10 @@ public class MoreActivity extends BaseActivity {
 			// Opens the store search for this package. If no activity handles market:,
 			// startActivity throws and the catch shows no_market.
 			Uri uri = Uri.parse("market://search?q=pname:" + getPackageName());
-			i.setAction(Intent.ACTION_VIEW);
-			i.setData(uri);
+			intent.setAction(Intent.ACTION_VIEW);
+			intent.setData(uri);
 			try {
-				startActivity(i);
+				startActivity(intent);
 			} catch (Exception e) {
 				new AlertDialog.Builder(this).setTitle("重要")
 						.setIcon(android.R.drawable.ic_dialog_alert).setMessage(R.string.no_market)
@@ -100,8 +100,8 @@ public class MoreActivity extends BaseActivity {
 			}
 			break;
 		case R.id.about:
-			i.setClass(this, AboutActivity.class);
-			startActivity(i);
+			intent.setClass(this, AboutActivity.class);
+			startActivity(intent);
 			overridePendingTransition(R.anim.push_left_in_man,
 					R.anim.push_left_out_man);
 			break;
@@ -135,10 +135,10 @@ public class MoreActivity extends BaseActivity {
 						Toast.LENGTH_SHORT).show();
 				lastBackTime = System.currentTimeMillis();
 			} else {
-				Intent i = new Intent(Intent.ACTION_MAIN);
-				i.addCategory(Intent.CATEGORY_HOME);
-				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(i);
+				Intent intent = new Intent(Intent.ACTION_MAIN);
+				intent.addCategory(Intent.CATEGORY_HOME);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(intent);
 				finish();
 			}
 			return true;

@@ -27,21 +27,21 @@ public class SingleMap extends BaseMap {
     Double longitude = getIntent().getDoubleExtra("extra_single_map_longitude",
         0);
     // Degrees are scaled to integer microdegrees. For example, 39.9 becomes 39900000.
-    com.mapbar.android.maps.GeoPoint pt1 = new com.mapbar.android.maps.GeoPoint((int) (latitude * 1E6),
+    com.mapbar.android.maps.GeoPoint point = new com.mapbar.android.maps.GeoPoint((int) (latitude * 1E6),
         (int) (longitude * 1E6));
     // 插图
-    com.mapbar.android.maps.OverlayItem item1 = new com.mapbar.android.maps.OverlayItem(pt1, null, null);
+    com.mapbar.android.maps.OverlayItem pin = new com.mapbar.android.maps.OverlayItem(point, null, null);
     Drawable drawable = getResources().getDrawable(R.drawable.ic_pin_pink);
     // The bounds put the pin's bottom-centre on the point. A 40x60 image spans -20..20
     // horizontally and -60..0 vertically.
     drawable.setBounds(drawable.getIntrinsicWidth() / (-2),
         -drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth() / 2, 0);
-    item1.a(drawable);
+    pin.a(drawable);
 
     // pinOverlay is created in initMap, which must run inside super.onCreate before this line, or
     // this line throws NullPointerException.
-    pinOverlay.setOverlays(new com.mapbar.android.maps.OverlayItem[] {item1});
-    mapController.b(item1.c());
+    pinOverlay.setOverlays(new com.mapbar.android.maps.OverlayItem[] {pin});
+    mapController.b(pin.c());
   }
 
   @Override
