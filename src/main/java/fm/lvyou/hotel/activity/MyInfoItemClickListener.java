@@ -17,10 +17,10 @@ final class MyInfoItemClickListener implements
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i,
-            long l) {
+    public final void onItemClick(AdapterView parent, View view, int position,
+            long id) {
         // Row 0 is favourites, 1 is My_tiezi, 2 is My_xiaoxi; any other row is ignored.
-        switch (i) {
+        switch (position) {
         case 0:
             Intent intent = new Intent(myUserInfo, FavorList.class);
             myUserInfo.startActivity(intent);

@@ -11,14 +11,14 @@ import java.util.List;
  */
 public final class PageAdapter extends PagerAdapter {
 
-	final Explorer fa;
+	final Explorer explorer;
 	/**
 	 * items is read on every call, so its size and order must match the pages the pager holds.
 	 */
 	public List items;
 
-	public PageAdapter(Explorer fa, List items) {
-		this.fa = fa;
+	public PageAdapter(Explorer explorer, List items) {
+		this.explorer = explorer;
 		this.items = items;
 	}
 

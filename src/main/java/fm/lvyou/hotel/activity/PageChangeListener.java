@@ -14,19 +14,19 @@ public final class PageChangeListener implements android.support.v4.view.ViewPag
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int j) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     /**
      * Page 0 highlights the liuyan tab, page 1 the qianming tab.
      */
     @Override
-    public final void onPageSelected(int i) {
-        switch (i) {
+    public final void onPageSelected(int position) {
+        switch (position) {
         default:
             break;
 
@@ -49,7 +49,7 @@ public final class PageChangeListener implements android.support.v4.view.ViewPag
             break;
         }
         // Remember the new page for the next comparison.
-        qmLy.currentPage = i;
+        qmLy.currentPage = position;
     }
 
     int pageIndex;

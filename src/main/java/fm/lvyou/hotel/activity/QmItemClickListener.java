@@ -6,12 +6,11 @@ import android.view.View;
  * Tab click handler that jumps the pager to a fixed page.
  */
 public final class QmItemClickListener implements View.OnClickListener {
-    public QmItemClickListener(Qm_Ly activity, int i) {
+    public QmItemClickListener(Qm_Ly activity, int page) {
         super();
         qmLy = activity;
-        index = 0;
         // Index is the pager page this tab selects.
-        index = i;
+        index = page;
     }
 
     @Override

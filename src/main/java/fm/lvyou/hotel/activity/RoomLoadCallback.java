@@ -7,8 +7,8 @@ import cn.briletia.common.task.TaskCallback;
  */
 final class RoomLoadCallback implements TaskCallback{
 	final HotelPagerAdapter pagerAdapter;
-	RoomLoadCallback(HotelPagerAdapter p){
-		pagerAdapter = p;
+	RoomLoadCallback(HotelPagerAdapter adapter){
+		pagerAdapter = adapter;
 	}
 	@Override
 	public final void onSuccess(){

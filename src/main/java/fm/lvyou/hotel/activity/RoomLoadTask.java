@@ -27,11 +27,11 @@ final class RoomLoadTask extends BaseAsyncTask{
 	
 	private DownloadProgressDialog loadingDialog;
 	
-	public RoomLoadTask(YhaHotelInfo yhaHotelInfo,Context context,int id){
+	public RoomLoadTask(YhaHotelInfo yhaHotelInfo,Context context,int hotelId){
 		super(context);
 		rooms = new ArrayList();
 		hotelInfo = yhaHotelInfo;
-		hotelId = id;
+		this.hotelId = hotelId;
 		// Replaces the base class dialog with its own progress dialog, shown and dismissed in
 		// onPreExecute and onPostExecute.
 		this.init();

@@ -16,7 +16,7 @@ final class UpdateDownloadClickListener implements
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Each click builds a fresh download task from the current download_url.
         new ApkDownloadTask(moreActivity,
                 moreActivity.updateTask.getCheckVersionResponse().download_url)

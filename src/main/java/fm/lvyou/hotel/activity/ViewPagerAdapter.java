@@ -24,9 +24,9 @@ public final class ViewPagerAdapter extends android.support.v4.view.PagerAdapter
      * Adds the page view to the pager and uses the view itself as its key.
      */
     @Override
-    public final Object instantiateItem(View view, int i) {
-        ((ViewPager) view).addView((View) items.get(i), 0);
-        return items.get(i);
+    public final Object instantiateItem(View container, int position) {
+        ((ViewPager) container).addView((View) items.get(position), 0);
+        return items.get(position);
     }
 
     /**
@@ -38,8 +38,8 @@ public final class ViewPagerAdapter extends android.support.v4.view.PagerAdapter
     }
 
     @Override
-    public final void destroyItem(View view, int i, Object obj) {
-        ((ViewPager) view).removeView((View) items.get(i));
+    public final void destroyItem(View container, int position, Object obj) {
+        ((ViewPager) container).removeView((View) items.get(position));
     }
 
     public List items;
