@@ -11,7 +11,6 @@ public final class TabClickListener implements android.view.View.OnClickListener
 
 	public TabClickListener(YhaHotelInfo yhaHotelInfo,int index){
 		hotelInfo = yhaHotelInfo;
-		tabIndex = 0;
 		tabIndex = index;
 	}
 	@Override
