@@ -119,7 +119,7 @@ final class LoadHotelMsgTask extends BaseAsyncTask {
 
 		// Reached on no cache, a stale cache, an error, or after showing a week-old cache.
 		try {
-			cacheResponse((JGetHotelMsgResponse) JsonParser.parse(
+			cacheResponse(JsonParser.parse(
 					JGetHotelMsgResponse.class,
 					HotelApi.getComments(yhaHotelDetail.hotel.getHid())));
 			result = Integer.valueOf(1);

@@ -33,7 +33,7 @@ final class LoadPostsTask extends BaseAsyncTask {
     private Object loadPosts() {
         Object obj;
         try {
-            JGetLyResponse response = (JGetLyResponse) JsonParser
+            JGetLyResponse response = JsonParser
                     .parse(JGetLyResponse.class,
                             HotelApi.fetchPosts(hotelId));
             for (Iterator iterator = java.util.Arrays.asList(response.datas).iterator(); iterator

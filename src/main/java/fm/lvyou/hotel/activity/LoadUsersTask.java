@@ -33,7 +33,7 @@ final class LoadUsersTask extends BaseAsyncTask {
     private Object loadUsers() {
         Object obj;
         try {
-            JGetQmResponse response = (JGetQmResponse) JsonParser.parse(
+            JGetQmResponse response = JsonParser.parse(
                     JGetQmResponse.class, HotelApi.fetchUsers(hotelId));
             for (Iterator iterator = java.util.Arrays.asList(response.datas).iterator(); iterator
                     .hasNext(); users

@@ -29,7 +29,7 @@ final class MessageListAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int index) {
-		return (JHotelMsg) messages.get(index);
+		return messages.get(index);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ final class RoomListAdapter extends BaseAdapter{
 	
 	@Override
 	public final Object getItem(int index) {
-		return (JRoom) rooms.get(index);
+		return rooms.get(index);
 	}
 	
 	@Override

@@ -43,7 +43,7 @@ final class UserLoadTask extends BaseAsyncTask {
 	 */
 	private Object fetchUsers() {
 		try {
-			JGetQmResponse response = (JGetQmResponse) JsonParser.parse(
+			JGetQmResponse response = JsonParser.parse(
 					JGetQmResponse.class,
 					HotelApi.getQmList(cityId, page));
 			this.counts = response.counts;
