@@ -25,8 +25,8 @@ final class MapItemOverlayAdapter extends ItemizedOverlay {
     }
 
     @Override
-    protected final OverlayItem createItem(int i) {
-        return (OverlayItem) overlays.get(i);
+    protected final OverlayItem createItem(int index) {
+        return (OverlayItem) overlays.get(index);
     }
 
     /**
