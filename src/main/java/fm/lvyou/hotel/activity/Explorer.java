@@ -91,8 +91,8 @@ public class Explorer extends Activity {
 		lyGrid.setOnLoadMoreListener(new ExplorerLoadMoreListener(this));
 		qmGrid = (PullToRefreshStaggeredGridView) ((View) pageViews.get(1))
 				.findViewById(R.id.pull_refresh_grid_qm);
-		qmGrid.setOnRefreshListener(new ExplorerRefreshListener2(this));
-		qmGrid.setOnLoadMoreListener(new ExplorerLoadMoreListener2(this));
+		qmGrid.setOnRefreshListener(new ExplorerUserRefreshListener(this));
+		qmGrid.setOnLoadMoreListener(new ExplorerUserLoadMoreListener(this));
 		qmGrid.setMode(PullToRefreshBase.MODE_PULL_DOWN);
 		qmItems = new ArrayList();
 		qmAdapter = new UserAdapter(context, qmItems);
@@ -114,7 +114,7 @@ public class Explorer extends Activity {
 		historyButton = ((ImageButton) findViewById(R.id.jilu_explorer));
 		new PostLoadTask(this, context, userId, 0, 0).execute(new Void[0]);
 		new UserLoadTask(this, context, userId, 0, 0).execute(new Void[0]);
-		syTab.setOnClickListener(new HotelListClickListener2(this));
+		syTab.setOnClickListener(new ExplorerToHotelListClickListener(this));
 		meTab.setOnClickListener(new UserInfoClickListener(this));
 		szTab.setOnClickListener(new MoreClickListener(this));
 		historyButton.setOnClickListener(new RecordClickListener(this));

@@ -61,7 +61,7 @@ public class FavorList extends BottomTabBase implements AdapterView.OnItemClickL
 		super.initViews();
 
 		titleView.setText("\u6536\u85cf\u5939");
-		backButton.setOnClickListener(new FinishClickListener3(this));
+		backButton.setOnClickListener(new FavorListBackClickListener(this));
 	}
 
 	@Override

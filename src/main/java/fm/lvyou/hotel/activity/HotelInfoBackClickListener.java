@@ -7,10 +7,10 @@ import fm.lvyou.yhahotel.R;
 /**
  * Closes the hotel info screen with a slide-right transition.
  */
-final class FinishClickListener2 implements android.view.View.OnClickListener{
+final class HotelInfoBackClickListener implements android.view.View.OnClickListener{
 	final  YhaHotelInfo yhaHotelInfo;
 	
-	FinishClickListener2(YhaHotelInfo yhaHotelInfo){
+	HotelInfoBackClickListener(YhaHotelInfo yhaHotelInfo){
 		this.yhaHotelInfo = yhaHotelInfo;
 	}
 	

@@ -4,11 +4,11 @@ import android.view.View;
 
 import fm.lvyou.yhahotel.R;
 
-final class FinishClickListener3 implements View.OnClickListener {
+final class FavorListBackClickListener implements View.OnClickListener {
 
 	final FavorList activity;
 
-	FinishClickListener3(FavorList activity) {
+	FavorListBackClickListener(FavorList activity) {
 		this.activity = activity;
 	}
 

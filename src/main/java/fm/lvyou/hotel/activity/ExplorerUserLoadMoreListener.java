@@ -5,9 +5,9 @@ import fm.lvyou.hotel.pullrefreshlib.OnLoadMoreListener;
 /**
  * Loads the next page of users only while the server total exceeds the items held.
  */
-final class ExplorerLoadMoreListener2 implements OnLoadMoreListener{
+final class ExplorerUserLoadMoreListener implements OnLoadMoreListener{
 	final Explorer explorer;
-	ExplorerLoadMoreListener2(Explorer explorer){
+	ExplorerUserLoadMoreListener(Explorer explorer){
 		this.explorer = explorer;
 	}
 

@@ -5,9 +5,9 @@ import fm.lvyou.hotel.pullrefreshlib.OnRefreshListener;
 /**
  * Pull-to-refresh for users: restarts at page 0 in replace mode.
  */
-final class ExplorerRefreshListener2  implements OnRefreshListener {
+final class ExplorerUserRefreshListener  implements OnRefreshListener {
 	final Explorer explorer;
-	ExplorerRefreshListener2(Explorer explorer){
+	ExplorerUserRefreshListener(Explorer explorer){
 		this.explorer = explorer;
 	}
 

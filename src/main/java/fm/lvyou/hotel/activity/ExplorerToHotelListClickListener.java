@@ -8,10 +8,10 @@ import fm.lvyou.yhahotel.R;
 /**
  * Switches to the hotel list and finishes this screen, so back does not return here.
  */
-final class HotelListClickListener2 implements android.view.View.OnClickListener{
+final class ExplorerToHotelListClickListener implements android.view.View.OnClickListener{
 	final  Explorer explorer;
 	
-	HotelListClickListener2(Explorer explorer){
+	ExplorerToHotelListClickListener(Explorer explorer){
 		this.explorer = explorer;
 	}
 	
