@@ -40,15 +40,15 @@ public class Explorer extends Activity {
 	private RelativeLayout meTab;
 	private RelativeLayout szTab;
 	private ImageButton historyButton;
-	int userId;
+	int cityId;
 	List lyItems;
 	List qmItems;
 	PullToRefreshStaggeredGridView lyGrid;
 	PullToRefreshStaggeredGridView qmGrid;
 	PostAdapter lyAdapter;
 	UserAdapter qmAdapter;
-	int lyOffset;
-	int qmOffset;
+	int lyTotal;
+	int qmTotal;
 	private View loadingFooter;
 	DownloadProgressDialog loadingDialog;
 
@@ -57,8 +57,8 @@ public class Explorer extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_explorer);
 		context = this;
-		// The selected city's id is stored as userId and passed to both load tasks.
-		userId = CityManager.getInstance().getSelectedCity(context).id;
+		// The selected city's id is passed to both load tasks.
+		cityId = CityManager.getInstance().getSelectedCity(context).id;
 		liuyanTab = (TextView) findViewById(R.id.e_liuyan);
 		qianmingTab = (TextView) findViewById(R.id.e_qianming);
 		liuyanTab.setOnClickListener(new TabClickListener2(this, 0));
@@ -70,13 +70,13 @@ public class Explorer extends Activity {
 
 		pager = (ViewPager) findViewById(R.id.e_vPager);
 		pageViews = new ArrayList();
-		LayoutInflater mLi = getLayoutInflater();
-		View view1 = mLi.inflate(R.layout.ly_lay, null);
-		View view2 = mLi.inflate(R.layout.qm_lay, null);
+		LayoutInflater pageInflater = getLayoutInflater();
+		View postsPage = pageInflater.inflate(R.layout.ly_lay, null);
+		View usersPage = pageInflater.inflate(R.layout.qm_lay, null);
 		// The page order fixes the indices: 0 is posts and 1 is users, matching the tab listeners
 		// and the get calls.
-		pageViews.add(view1);
-		pageViews.add(view2);
+		pageViews.add(postsPage);
+		pageViews.add(usersPage);
 
 		lyGrid = (PullToRefreshStaggeredGridView) ((View) pageViews.get(0))
 				.findViewById(R.id.pull_refresh_grid_ly);
@@ -112,8 +112,8 @@ public class Explorer extends Activity {
 		// The loading dialog is shown before both initial loads start, at offset 0 and page 0.
 		loadingDialog.show();
 		historyButton = ((ImageButton) findViewById(R.id.jilu_explorer));
-		new PostLoadTask(this, context, userId, 0, 0).execute(new Void[0]);
-		new UserLoadTask(this, context, userId, 0, 0).execute(new Void[0]);
+		new PostLoadTask(this, context, cityId, 0, 0).execute(new Void[0]);
+		new UserLoadTask(this, context, cityId, 0, 0).execute(new Void[0]);
 		syTab.setOnClickListener(new ExplorerToHotelListClickListener(this));
 		meTab.setOnClickListener(new UserInfoClickListener(this));
 		szTab.setOnClickListener(new MoreClickListener(this));
@@ -127,13 +127,12 @@ public class Explorer extends Activity {
 			// A second back press within 2000 ms sends the user home; otherwise a toast asks for
 			// another press and the time is recorded.
 			if (System.currentTimeMillis() - this.lastBackTime > 2000L) {
-				Toast.makeText(getApplicationContext(), "\u518d\u6309\u4e00\u6b21\u9000\u51fa\u7a0b\u5e8f", 0).show();
+				Toast.makeText(getApplicationContext(), "\u518d\u6309\u4e00\u6b21\u9000\u51fa\u7a0b\u5e8f", Toast.LENGTH_SHORT).show();
 				this.lastBackTime = System.currentTimeMillis();
 			} else {
-				Intent intent = new Intent("android.intent.action.MAIN");
-				intent.addCategory("android.intent.category.HOME");
-				// 67108864 is 0x04000000, FLAG_ACTIVITY_CLEAR_TOP.
-				intent.setFlags(67108864);
+				Intent intent = new Intent(Intent.ACTION_MAIN);
+				intent.addCategory(Intent.CATEGORY_HOME);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 				finish();
 			}

@@ -12,10 +12,10 @@ final class ExplorerLoadMoreListener implements OnLoadMoreListener {
 	}
 	@Override
 	public final void onLoadMore() {
-		if ((explorer.lyOffset > explorer.lyItems.size())) {
+		if ((explorer.lyTotal > explorer.lyItems.size())) {
 			// Incremented before the request, so the task asks for the new page in append mode 1.
 			explorer.lyPage++;
-			PostLoadTask task = new PostLoadTask(explorer,explorer.context,explorer.userId, 1, explorer.lyPage);
+			PostLoadTask task = new PostLoadTask(explorer,explorer.context,explorer.cityId, 1, explorer.lyPage);
 			task.execute();
 		}
 	}

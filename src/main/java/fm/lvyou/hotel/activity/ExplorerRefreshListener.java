@@ -14,7 +14,7 @@ final class ExplorerRefreshListener implements OnRefreshListener {
 	public final void onRefresh() {
 		// Reset before the task is built so the task requests the first page.
 		explorer.lyPage = 0;
-		PostLoadTask task = new PostLoadTask(explorer,explorer.context,explorer.userId,0,explorer.lyPage);
+		PostLoadTask task = new PostLoadTask(explorer,explorer.context,explorer.cityId,0,explorer.lyPage);
 		task.execute();
 	}	
 }

@@ -13,9 +13,9 @@ final class ExplorerUserLoadMoreListener implements OnLoadMoreListener{
 
 	@Override
 	public final void onLoadMore() {
-		if ((explorer.qmOffset > explorer.qmItems.size())) {
+		if ((explorer.qmTotal > explorer.qmItems.size())) {
 			explorer.qmPage++;
-			UserLoadTask task = new UserLoadTask(explorer,explorer.context,explorer.userId, 1, explorer.qmPage);
+			UserLoadTask task = new UserLoadTask(explorer,explorer.context,explorer.cityId, 1, explorer.qmPage);
 			task.execute();
 		}
 	}	

@@ -14,7 +14,7 @@ final class ExplorerUserRefreshListener  implements OnRefreshListener {
 	@Override
 	public final void onRefresh() {
 		explorer.qmPage = 0;
-		UserLoadTask task = new UserLoadTask(explorer,explorer.context,explorer.userId,0,explorer.qmPage);
+		UserLoadTask task = new UserLoadTask(explorer,explorer.context,explorer.cityId,0,explorer.qmPage);
 		task.execute();
 	}
 	

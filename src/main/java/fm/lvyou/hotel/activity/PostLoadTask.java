@@ -58,14 +58,14 @@ final class PostLoadTask extends BaseAsyncTask{
 		if(Integer.valueOf(1).equals(result)){
 			// counts is the server total, compared with the items held to decide whether more
 			// pages exist.
-			explorer.lyOffset = counts;
+			explorer.lyTotal = counts;
 			if(mode != 1){
 				explorer.lyItems.clear();
 			}
 		}
 		explorer.lyItems.addAll(posts);
 		// Once every item is held, load-more is turned off for the grid.
-		if(!(explorer.lyOffset > explorer.lyItems.size())){
+		if(!(explorer.lyTotal > explorer.lyItems.size())){
 			((StaggeredGridView) explorer.lyGrid.getRefreshableView()).disableLoadMore();
 		}
 		explorer.lyAdapter.notifyDataSetChanged();

@@ -64,9 +64,9 @@ final class UserLoadTask extends BaseAsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		if (Integer.valueOf(1).equals(result)) {
-			// qmOffset takes the server's total count, compared below with the list size to
+			// qmTotal takes the server's total count, compared below with the list size to
 			// decide whether paging stops.
-			this.explorer.qmOffset = this.counts;
+			this.explorer.qmTotal = this.counts;
 			// 1 表示加载更多，此时保留已有数据
 			if (this.refreshMode != 1) {
 				// Any mode other than 1 starts from an empty list, so a refresh never mixes old
@@ -78,7 +78,7 @@ final class UserLoadTask extends BaseAsyncTask {
 		this.explorer.qmItems.addAll(this.users);
 		// Once the list holds at least the total, for example 40 items of 40, load-more is turned
 		// off for the grid.
-		if (this.explorer.qmOffset <= this.explorer.qmItems.size())
+		if (this.explorer.qmTotal <= this.explorer.qmItems.size())
 			((StaggeredGridView) this.explorer.qmGrid.getRefreshableView()).disableLoadMore();
 		// qmItems is changed and the adapter notified here, on the UI thread.
 		this.explorer.qmAdapter.notifyDataSetChanged();
