@@ -17,18 +17,18 @@ public final class CheckinTask extends BaseAsyncTask {
 	final HotelCheckin checkin;
 
 	private Context context;
-	private String userId;
+	private String message;
+	private String nickName;
 	private String hotelId;
-	private String checkinCode;
 	private DownloadProgressDialog progressDialog;
 
-	public CheckinTask(HotelCheckin checkin, Context context, String userId,
-			String hotelId, String checkinCode) {
+	public CheckinTask(HotelCheckin checkin, Context context, String message,
+			String nickName, String hotelId) {
 		super(context);
 		this.checkin = checkin;
-		this.userId = userId;
+		this.message = message;
+		this.nickName = nickName;
 		this.hotelId = hotelId;
-		this.checkinCode = checkinCode;
 		this.context = context;
 		// Code 0 means the server returned a reply and 12 means it returned null. The base task
 		// shows the matching message.
@@ -41,8 +41,8 @@ public final class CheckinTask extends BaseAsyncTask {
 	private Object submitCheckin() {
 		try {
 			// Any non-null response counts as success, whatever its content.
-			return HotelApi.sendComment(this.userId, this.hotelId,
-					this.checkinCode) != null ? Integer.valueOf(0)
+			return HotelApi.sendComment(this.message, this.nickName,
+					this.hotelId) != null ? Integer.valueOf(0)
 					: Integer.valueOf(12);
 		} catch (ServiceException e) {
 			// The exception itself becomes the result, which is then neither 0 nor 12.
@@ -64,9 +64,9 @@ public final class CheckinTask extends BaseAsyncTask {
 		}
 		// 发送成功
 		if (result.equals(0) && context instanceof Activity) {
-			// verify() runs and the screen closes only for code 0 with an Activity context. Code
+			// markSubmitted() runs and the screen closes only for code 0 with an Activity context. Code
 			// 12 or an exception leaves it open.
-			this.checkin.verify();
+			this.checkin.markSubmitted();
 			((Activity) context).finish();
 		}
 	}

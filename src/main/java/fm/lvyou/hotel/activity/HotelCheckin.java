@@ -32,11 +32,11 @@ public class HotelCheckin extends BaseActivity {
 
         submitButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
-        // Set to true by verify() after a successful send, so onDestroy clears the draft.
+        // Set to true by markSubmitted() after a successful send, so onDestroy clears the draft.
         submitted = false;
     }
 
-    void verify() {
+    void markSubmitted() {
         submitted = true;
     }
 
@@ -50,18 +50,18 @@ public class HotelCheckin extends BaseActivity {
         case R.id.btn_submit:
             String message = messageEdit.getText().toString();
             String nickName = nickNameEdit.getText().toString();
-            Toast m_toast;
+            Toast toast;
             System.out.println(hotelId + "==" + "nickName ==" + nickName);
             // A blank nickname stops the submit; whitespace alone still passes this check.
             if (nickName.equals("")) {
-                m_toast = Toast.makeText(HotelCheckin.this, "\u4eb2\uff0c\u4f60\u5fd8\u4e86\u5199\u6635\u79f0\u3002", Toast.LENGTH_SHORT);
-                m_toast.show();
+                toast = Toast.makeText(HotelCheckin.this, "\u4eb2\uff0c\u4f60\u5fd8\u4e86\u5199\u6635\u79f0\u3002", Toast.LENGTH_SHORT);
+                toast.show();
                 break;
             }
             // Messages longer than 200 characters are rejected before any task starts.
             if (message.length() > 200) {
-                m_toast = Toast.makeText(HotelCheckin.this, "\u8d85\u8fc7200\u5b57\u4e86", Toast.LENGTH_SHORT);
-                m_toast.show();
+                toast = Toast.makeText(HotelCheckin.this, "\u8d85\u8fc7200\u5b57\u4e86", Toast.LENGTH_SHORT);
+                toast.show();
                 break;
             }
             CheckinTask task = new CheckinTask(this, HotelCheckin.this, message, nickName, String.valueOf(hotelId));
