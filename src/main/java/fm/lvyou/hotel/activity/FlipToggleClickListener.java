@@ -17,9 +17,9 @@ final class FlipToggleClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// When firstLoad is true the map is showing. The button changes to the list icon, and the
+		// When listShown is true the list is showing. The button changes to the list icon, and the
 		// flip back ends on the map view.
-		if (activity.firstLoad == true) {
+		if (activity.listShown) {
 			activity.modeButton.setBackgroundResource(R.drawable.list);
 			// The pivot is the container centre. For example, a 480 by 800 container pivots at
 			// 240, 400.
@@ -36,7 +36,7 @@ final class FlipToggleClickListener implements View.OnClickListener {
 					.setAnimationListener(new FlipBackAnimationEndListener(
 							activity));
 			activity.container.startAnimation(rotation);
-			activity.firstLoad = false;
+			activity.listShown = false;
 		} else {
 			activity.modeButton.setBackgroundResource(R.drawable.map);
 			final float centerX = activity.container.getWidth() / 2.0f;
@@ -51,7 +51,7 @@ final class FlipToggleClickListener implements View.OnClickListener {
 			rotation.setAnimationListener(new FlipAnimationEndListener(
 					activity));
 			activity.container.startAnimation(rotation);
-			activity.firstLoad = true;
+			activity.listShown = true;
 		}
 
 	}

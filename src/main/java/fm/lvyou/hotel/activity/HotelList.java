@@ -45,17 +45,17 @@ public class HotelList extends MapActivity implements AdapterView.OnItemClickLis
 
 	private Handler handler;
 	private ListView listView;
-	private int hotelId = 1;
+	private int cityId = 1;
 	View popupView;
 	HotelListAdapter adapter;
 	HotelListLoadTask hotelTask;
 	HotelListTask loadTask;
 	Location location;
 	static LocationManager2 locationManager;
-	HotelOverlay dataManager;
-	LocationOverlay mapHelper;
+	HotelOverlay hotelOverlay;
+	LocationOverlay locationOverlay;
 	Drawable markerIcon;
-	boolean firstLoad = true;
+	boolean listShown = true;
 	MapView mapView;
 	MapView restaurantMapView;
 	TextView addressView;
@@ -77,13 +77,12 @@ public class HotelList extends MapActivity implements AdapterView.OnItemClickLis
 	}
 
 	final void centerOnCurrentLocation() {
-		com.mapbar.android.maps.w controller = mapController;
 		// Converts degrees to integer micro-degrees. For example, latitude 39.9 becomes 39900000.
 		// The int cast truncates toward zero. The location field must be non-null here.
 		com.mapbar.android.maps.GeoPoint geopoint = new com.mapbar.android.maps.GeoPoint((int) (1000000D * location
 				.getLatitude()), (int) (1000000D * location.getLongitude()));
-		controller.a(geopoint);
-		mapHelper.focusOnFirst();
+		mapController.a(geopoint);
+		locationOverlay.focusOnFirst();
 	}
 
 	// 定位城市与所选城市不同时询问是否切换，相同时把地图移到当前位置
@@ -137,7 +136,7 @@ public class HotelList extends MapActivity implements AdapterView.OnItemClickLis
 		selectedCity = currentCity;
 		cityCode = currentCity.code;
 		// onCreate replaces it with the intent extra when one is sent.
-		hotelId = currentCity.id;
+		cityId = currentCity.id;
 		listView = (ListView) findViewById(R.id.list);
 		adapter = new HotelListAdapter(this, hotels);
 		listView.setAdapter(adapter);
@@ -159,11 +158,11 @@ public class HotelList extends MapActivity implements AdapterView.OnItemClickLis
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK, so only a confirmed city pick saves the city and reloads.
-		if (resultCode != 0 && resultCode == -1) {
+		// Only a confirmed city pick saves the city and reloads.
+		if (resultCode == RESULT_OK) {
 			// Both branches save the picked city and reload. They differ only in the callback:
-			// HotelDataCallback while firstLoad is set, HotelTitleDataCallback afterwards.
-			if (firstLoad) {
+			// HotelDataCallback while the list is shown, HotelTitleDataCallback while the map is.
+			if (listShown) {
 				changedCity = (City) data.getSerializableExtra("extra_result");
 				cityManager.setSelectedCity(this, changedCity);
 				currentCity = changedCity;
@@ -248,15 +247,15 @@ public class HotelList extends MapActivity implements AdapterView.OnItemClickLis
 		modeButton.setOnClickListener(new FlipToggleClickListener(this));
 
 		// 加载酒店列表
-		hotelId = getIntent().getIntExtra("extra_hotel_id", hotelId);
-		hotelTask = new HotelListLoadTask(this, this, hotelId, 1, cityCode);
+		cityId = getIntent().getIntExtra("extra_hotel_id", cityId);
+		hotelTask = new HotelListLoadTask(this, this, cityId, 1, cityCode);
 		hotelTask.setCallback(new HotelListRefreshCallback(this));
 		hotelTask.execute();
 	}
 
 	@Override
 	public void onItemClick(AdapterView adapterview, View view, int position,
-			long someting) {
+			long id) {
 		Intent intent = new Intent(this, YhaHotelInfo.class);
 		// position maps one-to-one onto hotels because the adapter is built on the same list.
 		intent.putExtra("extra_hotel_obj", (Serializable) hotels.get(position));
@@ -285,10 +284,10 @@ public class HotelList extends MapActivity implements AdapterView.OnItemClickLis
 						.show();
 				lastBackTime = System.currentTimeMillis();
 			} else {
-				Intent i = new Intent(Intent.ACTION_MAIN);
-				i.addCategory(Intent.CATEGORY_HOME);
-				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(i);
+				Intent intent = new Intent(Intent.ACTION_MAIN);
+				intent.addCategory(Intent.CATEGORY_HOME);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(intent);
 				finish();
 			}
 			return true;

@@ -18,7 +18,7 @@ final class HotelListLoadCallback implements TaskCallback {
 
 	@Override
 	public void onSuccess() {
-		activity.dataManager.setHotels(activity.loadTask.getHotels());
+		activity.hotelOverlay.setHotels(activity.loadTask.getHotels());
 		activity.popupView.setVisibility(View.GONE);
 	}
 

@@ -28,7 +28,7 @@ final class LocationHandler extends Handler {
 
 			try {
 				// A failing overlay update is logged, and the first-fix recentring still runs.
-				activity.mapHelper.updateLocation(activity.location);
+				activity.locationOverlay.updateLocation(activity.location);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

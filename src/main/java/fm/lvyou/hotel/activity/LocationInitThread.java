@@ -18,17 +18,17 @@ final class LocationInitThread extends Thread {
 	}
 
 	public void run() {
-		activity.mapHelper = new LocationOverlay(activity.getResources()
+		activity.locationOverlay = new LocationOverlay(activity.getResources()
 				.getDrawable(R.drawable.ic_mylocation), activity.restaurantMapView,
 				activity.popupView);
 		// The location overlay is added before the hotel overlay, so the overlays list holds it
 		// first.
-		activity.overlays.add(activity.mapHelper);
+		activity.overlays.add(activity.locationOverlay);
 		activity.markerIcon = activity.getResources().getDrawable(
 				R.drawable.ic_restaurant);
-		activity.dataManager = new HotelOverlay(activity.markerIcon,
+		activity.hotelOverlay = new HotelOverlay(activity.markerIcon,
 				activity.restaurantMapView, activity.popupView);
-		activity.overlays.add(activity.dataManager);
+		activity.overlays.add(activity.hotelOverlay);
 
 		HotelList.locationManager = LocationManager2.getInstance(activity);
 		HotelList.locationManager.start();
@@ -38,7 +38,7 @@ final class LocationInitThread extends Thread {
 		activity.location = HotelList.locationManager.getLastLocation();
 		if (activity.location != null) {
 			try {
-				activity.mapHelper.updateLocation(activity.location);
+				activity.locationOverlay.updateLocation(activity.location);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -57,7 +57,7 @@ final class LocationInitThread extends Thread {
 					(int) (activity.currentCity.latitude * 1e6),
 					(int)(activity.currentCity.longitude * 1e6)));
 		
-		// Starts the first load with argument 0 once the overlays and dataManager exist.
+		// Starts the first load with argument 0 once the overlays and hotelOverlay exist.
 		activity.loadHotels(0);
 	}
 }

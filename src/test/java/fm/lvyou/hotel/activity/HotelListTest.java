@@ -41,7 +41,7 @@ public class HotelListTest extends AppTestCase {
 	static HotelList openList() {
 		HotelList list = start(HotelList.class, new Intent());
 		waitFor("hotel rows and markers", () -> ((ListView) list.findViewById(R.id.list)).getChildCount() > 0
-				&& list.dataManager.size() > 0 && list.mapHelper.size() > 0);
+				&& list.hotelOverlay.size() > 0 && list.locationOverlay.size() > 0);
 		return list;
 	}
 
@@ -82,8 +82,8 @@ public class HotelListTest extends AppTestCase {
 	@Test
 	public void mapMarkerPopupDials() throws Exception {
 		HotelList screen = openList();
-		assertEquals(4, screen.dataManager.size());
-		assertEquals(1, screen.mapHelper.size());
+		assertEquals(4, screen.hotelOverlay.size());
+		assertEquals(1, screen.locationOverlay.size());
 		tapMap(screen, 39.8985, 116.401);
 		assertEquals(List.of(BEIJING.get(0), "北京市东城区前门东大街\n甲12号"), texts(screen.popupView));
 		screen.popupView.findViewById(R.id.map_phone).performClick();
@@ -143,7 +143,7 @@ public class HotelListTest extends AppTestCase {
 		assertEquals(List.of("我的位置", String.format("纬度：%.4f\n经度：%.4f", lat, lng)), texts(screen.popupView));
 		screen.findViewById(R.id.moshi).performClick();
 		waitFor("the list", () -> { idleFor(100); return !screen.mapView.isShown(); });
-		screen.mapHelper.updateLocation(screen.location);
+		screen.locationOverlay.updateLocation(screen.location);
 	}
 
 	/** Rule: HotelListLoadTask's JHotel cache: under 24 h cache only; to 7 d cache, then network (held back by locking the server); older network only. */
