@@ -97,7 +97,7 @@ public class HotelList extends MapActivity implements AdapterView.OnItemClickLis
 						.setMessage("当前定位城市'" + locatedCity.name
 								+ "'和您选择的城市'" + currentCity.name
 								+ "'不同，是否切换到当前定位城市？")
-						.setPositiveButton("确定", new HotelChoiceClickListener(this, locatedCity))
+						.setPositiveButton("确定", new CitySwitchClickListener(this, locatedCity))
 						.setNegativeButton("取消", null).create().show();
 			} else {
 				centerOnCurrentLocation();
