@@ -2,6 +2,7 @@ package fm.lvyou.hotel.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -10,7 +11,6 @@ import fm.lvyou.hotel.city.CityManager;
 import fm.lvyou.yhahotel.R;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -25,57 +25,55 @@ final class CitySearchWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        LinearLayout linearlayout = (LinearLayout) switchCity
+        LinearLayout headerLayout = (LinearLayout) switchCity
                 .findViewById(R.id.linear);
-        TextView textview = (TextView) switchCity.findViewById(R.id.tv_1);
+        TextView listTitleView = (TextView) switchCity.findViewById(R.id.tv_1);
         // Empty input shows the header block and restores the hot cities.
         if (editable.length() == 0) {
-            // 0 is VISIBLE.
-            linearlayout.setVisibility(0);
-            textview.setText("\u70ED\u95E8\u57CE\u5E02");
+            headerLayout.setVisibility(View.VISIBLE);
+            listTitleView.setText("\u70ED\u95E8\u57CE\u5E02");
             switchCity.cities.clear();
             switchCity.cities.addAll(CityManager.getInstance().getHotCities(
                     switchCity));
             switchCity.cityAdapter.notifyDataSetChanged();
         } else {
-            // 8 is GONE; the header block hides while results show.
-            linearlayout.setVisibility(8);
-            textview.setText("\u641C\u7D22\u7ED3\u679C");
+            // The header block hides while results show.
+            headerLayout.setVisibility(View.GONE);
+            listTitleView.setText("\u641C\u7D22\u7ED3\u679C");
             // Clear first so results never mix with the old list.
             switchCity.cities.clear();
-            List list = switchCity.cities;
-            CityManager citymanager = CityManager.getInstance();
-            SwitchCity switchcity = switchCity;
-            String s = editable.toString();
-            Object obj;
-            if (s == null) {
-                obj = null;
+            List cities = switchCity.cities;
+            CityManager cityManager = CityManager.getInstance();
+            String keyword = editable.toString();
+            List matches;
+            if (keyword == null) {
+                matches = null;
             } else {
-                obj = new ArrayList();
-                List list1 = citymanager.loadCities(switchcity);
-                Iterator iterator = list1.iterator();
+                matches = new ArrayList();
+                List allCities = cityManager.loadCities(switchCity);
+                Iterator iterator = allCities.iterator();
                 do {
                     if (!iterator.hasNext())
                         break;
                     City city = (City) iterator.next();
                     // Case-sensitive substring match on the name or its pinyin; an input matching
                     // nothing leaves the list empty.
-                    if (city.name.contains(s)
-                            || city.namePinyin.contains(s))
-                        ((List) (obj)).add(city);
+                    if (city.name.contains(keyword)
+                            || city.namePinyin.contains(keyword))
+                        matches.add(city);
                 } while (true);
             }
-            list.addAll(((Collection) (obj)));
+            cities.addAll(matches);
             switchCity.cityAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     final SwitchCity switchCity;

@@ -1,5 +1,6 @@
 package fm.lvyou.hotel.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,13 +20,12 @@ final class CitySelectListener implements
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i,
-            long l) {
+    public final void onItemClick(AdapterView parent, View view, int position,
+            long id) {
         Intent intent = new Intent();
         intent.putExtra("extra_result",
-                (Serializable) switchCity.cities.get(i));
-        // -1 is RESULT_OK.
-        switchCity.setResult(-1, intent);
+                (Serializable) switchCity.cities.get(position));
+        switchCity.setResult(Activity.RESULT_OK, intent);
         switchCity.finish();
         switchCity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }

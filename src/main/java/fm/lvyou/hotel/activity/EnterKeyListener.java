@@ -13,9 +13,9 @@ final class EnterKeyListener implements android.view.View.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyevent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
         // swallow the enter key
-        return i == 66;
+        return keyCode == KeyEvent.KEYCODE_ENTER;
     }
 
     final SwitchCity switchCity;
