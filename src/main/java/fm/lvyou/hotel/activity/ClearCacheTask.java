@@ -32,12 +32,12 @@ final class ClearCacheTask extends BaseAsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
+    protected final void onPostExecute(Object result) {
         // Dismiss before handing the result to the base class so the dialog never outlives the
         // task.
         if (loadingDialog != null)
             loadingDialog.dismiss();
-        super.onPostExecute(obj);
+        super.onPostExecute(result);
     }
 
     @Override

@@ -15,7 +15,7 @@ final class DialogCancelListener implements DialogInterface.OnClickListener {
      * The dialog closes on its own; nothing else to do.
      */
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
     }
 
     final MoreActivity moreActivity;

@@ -15,7 +15,7 @@ final class DownloadUpdateListener implements android.content.DialogInterface.On
 	}
 	
 	@Override
-	public final void onClick(DialogInterface i, int id){
+	public final void onClick(DialogInterface dialog, int id){
 		// 更新apk
 		new ApkDownloadTask(tabHost,tabHost.versionChecker.getInitializeResponse().download_url).execute();
 	}
