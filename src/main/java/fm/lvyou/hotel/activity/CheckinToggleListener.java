@@ -14,9 +14,9 @@ final class CheckinToggleListener implements
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton,
-            boolean flag) {
-        if (flag) {
+    public final void onCheckedChanged(CompoundButton buttonView,
+            boolean isChecked) {
+        if (isChecked) {
             Intent intent = new Intent(yhaHotelDetail, HotelCheckin.class);
             intent.putExtra("hotel_id", yhaHotelDetail.hotel.getHid());
             yhaHotelDetail.startActivity(intent);

@@ -9,21 +9,21 @@ import android.view.animation.Transformation;
  * Rotates a view about the Y axis around a given centre while moving it along Z.
  */
 public final class FlipAnimation extends Animation {
-    public FlipAnimation(float f, float f1, float f2, float f3, boolean flag) {
-        fromDegrees = f;
-        toDegrees = f1;
-        centerX = f2;
-        centerY = f3;
+    public FlipAnimation(float fromDegrees, float toDegrees, float centerX, float centerY, boolean reverse) {
+        this.fromDegrees = fromDegrees;
+        this.toDegrees = toDegrees;
+        this.centerX = centerX;
+        this.centerY = centerY;
         // Depth 310 is the farthest Z offset, reached at one end of the animation.
         depth = 310F;
-        reverse = flag;
+        this.reverse = reverse;
     }
 
     @Override
-    protected final void applyTransformation(float f, Transformation transformation) {
+    protected final void applyTransformation(float interpolatedTime, Transformation transformation) {
         float from = fromDegrees;
-        // Linear interpolation, e.g. 0 to 90 degrees at f = 0.5 gives 45.
-        float degrees = from + (toDegrees - from) * f;
+        // Linear interpolation, e.g. 0 to 90 degrees at interpolatedTime = 0.5 gives 45.
+        float degrees = from + (toDegrees - from) * interpolatedTime;
         float x = centerX;
         float y = centerY;
         Camera camera = this.camera;
@@ -32,9 +32,9 @@ public final class FlipAnimation extends Animation {
         camera.save();
         // move along the z axis while rotating around y
         if (reverse)
-            camera.translate(0.0F, 0.0F, depth * f);
+            camera.translate(0.0F, 0.0F, depth * interpolatedTime);
         else
-            camera.translate(0.0F, 0.0F, depth * (1.0F - f));
+            camera.translate(0.0F, 0.0F, depth * (1.0F - interpolatedTime));
         camera.rotateY(degrees);
         camera.getMatrix(matrix);
         camera.restore();
@@ -44,8 +44,8 @@ public final class FlipAnimation extends Animation {
     }
 
     @Override
-    public final void initialize(int i, int j, int k, int l) {
-        super.initialize(i, j, k, l);
+    public final void initialize(int width, int height, int parentWidth, int parentHeight) {
+        super.initialize(width, height, parentWidth, parentHeight);
         // The camera is made here, so applyTransformation must not run before initialize.
         camera = new Camera();
     }

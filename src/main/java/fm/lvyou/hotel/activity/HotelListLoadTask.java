@@ -35,11 +35,11 @@ final class HotelListLoadTask extends BaseAsyncTask {
 	private int mode;
 	private DownloadProgressDialog loadingDialog;
 
-	public HotelListLoadTask(HotelList activity, Context context, int cityID,
+	public HotelListLoadTask(HotelList activity, Context context, int cityId,
 			int mode, String query) {
 		super(context);
 		this.activity = activity;
-		this.cityId = cityID;
+		this.cityId = cityId;
 		this.mode = mode;
 		this.query = query;
 		init();
@@ -124,10 +124,10 @@ final class HotelListLoadTask extends BaseAsyncTask {
 			// Server data replaces any cached hotels that were published earlier.
 			hotels.clear();
 
-			DbHelper help = DbHelper.getInstance(activity);
+			DbHelper dbHelper = DbHelper.getInstance(activity);
 			// The cache table is emptied before the new rows go in. If the loop then fails, the
 			// cache stays partly filled and the timestamp stays old.
-			help.clear("JHotel");
+			dbHelper.clear("JHotel");
 			for (JHotelDetail jhotel : resp) {
 				hotels.add(new HotelInfo(jhotel));
 				DbHelper helper = DbHelper.getInstance(activity);
@@ -153,7 +153,7 @@ final class HotelListLoadTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] arg0) {
+	protected Object doInBackground(Object[] params) {
 		return loadHotels();
 	}
 

@@ -26,9 +26,9 @@ final class HotelLoadTask extends BaseAsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		// favorites is cleared and refilled off the UI thread. The adapter is notified elsewhere.
-		List<JHotelDetail> temp = activity.favorStore.getAll();
+		List<JHotelDetail> stored = activity.favorStore.getAll();
 		activity.favorites.clear();
-		for (JHotelDetail item : temp) {
+		for (JHotelDetail item : stored) {
 			activity.favorites.add(new HotelInfo(item));
 		}
 		// The result is always 1. Store failures are not caught here.

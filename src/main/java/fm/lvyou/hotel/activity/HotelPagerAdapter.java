@@ -17,10 +17,10 @@ public final class HotelPagerAdapter extends android.support.v4.view.PagerAdapte
 	final YhaHotelInfo hotelInfo;
 	public List pages;
 	
-	public HotelPagerAdapter(YhaHotelInfo yhaHotelInfo,List l){
+	public HotelPagerAdapter(YhaHotelInfo yhaHotelInfo,List pages){
 		super();
 		hotelInfo = yhaHotelInfo;
-		pages = l;
+		this.pages = pages;
 	}
 	
 	@Override
