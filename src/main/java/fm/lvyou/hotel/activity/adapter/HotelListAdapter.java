@@ -51,8 +51,8 @@ public final class HotelListAdapter extends BaseAdapter {
 	 * Every call empties the selection, even when the mode does not change, and then redraws the
 	 * list.
 	 */
-	public final void setSelectMode(boolean b) {
-		selectMode = b;
+	public final void setSelectMode(boolean selectMode) {
+		this.selectMode = selectMode;
 		selected.clear();
 		notifyDataSetChanged();
 	}
@@ -80,44 +80,44 @@ public final class HotelListAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.hotel_list_item, null);
 		}
 		// 赋值
-		AsyncImageView iv = (AsyncImageView) convertView
+		AsyncImageView imageView = (AsyncImageView) convertView
 				.findViewById(R.id.miv_coupon);
-		TextView tv = (TextView) convertView.findViewById(R.id.tv_title);
-		TextView hm_price = (TextView) convertView
+		TextView titleView = (TextView) convertView.findViewById(R.id.tv_title);
+		TextView priceView = (TextView) convertView
 				.findViewById(R.id.hm_price);
-		TextView hm_addrees = (TextView) convertView
+		TextView addressView = (TextView) convertView
 				.findViewById(R.id.hm_addrees);
 
 		HotelInfo info = (HotelInfo) items.get(position);
 
-		iv.loadImage(info.getHotelPicUrl());
-		tv.setText(info.getHotelName());
-		TextViewUtil.bindText(hm_price, "￥", info.getVprice());
-		TextViewUtil.bindText(hm_addrees, "地址：", info.getAddress());
+		imageView.loadImage(info.getHotelPicUrl());
+		titleView.setText(info.getHotelName());
+		TextViewUtil.bindText(priceView, "￥", info.getVprice());
+		TextViewUtil.bindText(addressView, "地址：", info.getAddress());
 
 		// CheckBox
-		CheckBox cb = (CheckBox) convertView.findViewById(R.id.cb_delete);
+		CheckBox deleteBox = (CheckBox) convertView.findViewById(R.id.cb_delete);
 		// Cleared before setChecked so the recycled row's old listener cannot add or remove its
 		// previous item.
-		cb.setOnCheckedChangeListener(null);
+		deleteBox.setOnCheckedChangeListener(null);
 		// The check state comes from the set, not from the view, so it survives scrolling.
-		cb.setChecked(selected.contains(info));
+		deleteBox.setChecked(selected.contains(info));
 
 		// 右箭头
-		ImageView iv_array = (ImageView) convertView
+		ImageView arrowView = (ImageView) convertView
 				.findViewById(R.id.iv_array_small);
 
 		if (selectMode) {// 可选模式
-			cb.setVisibility(View.VISIBLE);
-			iv_array.setVisibility(View.GONE);
+			deleteBox.setVisibility(View.VISIBLE);
+			arrowView.setVisibility(View.GONE);
 		} else {
 			// 不可选模式
-			cb.setVisibility(View.GONE);
-			iv_array.setVisibility(View.VISIBLE);
+			deleteBox.setVisibility(View.GONE);
+			arrowView.setVisibility(View.VISIBLE);
 		}
 
 		// Attached after the state is set, so only later user toggles change the selection.
-		cb.setOnCheckedChangeListener(new SelectionListener(this, info));
+		deleteBox.setOnCheckedChangeListener(new SelectionListener(this, info));
 
 		return convertView;
 	}
