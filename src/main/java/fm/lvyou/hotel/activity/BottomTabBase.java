@@ -10,7 +10,7 @@ public abstract class BottomTabBase extends BaseActivity {
 	// Clears the saved advice, releases the app state and closes the activity
 	static void exitApp(BottomTabBase base) {
 		// Clearing these preferences drops any saved advice text before the app state is released.
-		base.getSharedPreferences("cn.coupon.mac.advice", 0).edit().clear().commit();
+		base.getSharedPreferences("cn.coupon.mac.advice", MODE_PRIVATE).edit().clear().commit();
 		AppManager.getInstance(base).release();
 		base.finish();
 	}
