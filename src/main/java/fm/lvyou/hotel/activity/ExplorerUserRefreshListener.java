@@ -5,16 +5,16 @@ import fm.lvyou.hotel.pullrefreshlib.OnRefreshListener;
 /**
  * Pull-to-refresh for users: restarts at page 0 in replace mode.
  */
-final class ExplorerRefreshListener2  implements OnRefreshListener {
+final class ExplorerUserRefreshListener  implements OnRefreshListener {
 	final Explorer explorer;
-	ExplorerRefreshListener2(Explorer explorer){
+	ExplorerUserRefreshListener(Explorer explorer){
 		this.explorer = explorer;
 	}
 
 	@Override
 	public final void onRefresh() {
 		explorer.qmPage = 0;
-		UserLoadTask task = new UserLoadTask(explorer,explorer.context,explorer.userId,0,explorer.qmPage);
+		UserLoadTask task = new UserLoadTask(explorer,explorer.context,explorer.cityId,0,explorer.qmPage);
 		task.execute();
 	}
 	

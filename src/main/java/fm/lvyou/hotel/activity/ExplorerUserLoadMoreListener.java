@@ -5,17 +5,17 @@ import fm.lvyou.hotel.pullrefreshlib.OnLoadMoreListener;
 /**
  * Loads the next page of users only while the server total exceeds the items held.
  */
-final class ExplorerLoadMoreListener2 implements OnLoadMoreListener{
+final class ExplorerUserLoadMoreListener implements OnLoadMoreListener{
 	final Explorer explorer;
-	ExplorerLoadMoreListener2(Explorer explorer){
+	ExplorerUserLoadMoreListener(Explorer explorer){
 		this.explorer = explorer;
 	}
 
 	@Override
 	public final void onLoadMore() {
-		if ((explorer.qmOffset > explorer.qmItems.size())) {
+		if ((explorer.qmTotal > explorer.qmItems.size())) {
 			explorer.qmPage++;
-			UserLoadTask task = new UserLoadTask(explorer,explorer.context,explorer.userId, 1, explorer.qmPage);
+			UserLoadTask task = new UserLoadTask(explorer,explorer.context,explorer.cityId, 1, explorer.qmPage);
 			task.execute();
 		}
 	}	
