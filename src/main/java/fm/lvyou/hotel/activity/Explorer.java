@@ -109,7 +109,7 @@ public class Explorer extends Activity {
 		szTab = ((RelativeLayout) findViewById(R.id.R_sz_2));
 
 		loadingDialog = new DownloadProgressDialog(this);
-		// The loading dialog is shown before both initial loads start, at offset 0 and page 0.
+		// The loading dialog is shown before both initial loads start, in mode 0 (replace) on page 0.
 		loadingDialog.show();
 		historyButton = ((ImageButton) findViewById(R.id.jilu_explorer));
 		new PostLoadTask(this, context, cityId, 0, 0).execute(new Void[0]);
